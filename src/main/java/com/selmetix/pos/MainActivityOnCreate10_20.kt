@@ -1,0 +1,24 @@
+package com.selmetix.pos
+
+import com.selmetix.pos.data.Transaction
+
+ suspend fun MainActivity.onCreate10_20(
+    date: String,
+    time: String,
+    reference: String,
+    traceCode: String,
+    errorMsg: String
+) {
+    // Stores the reverse status with an empty back message, and passes isReverse as true.
+    updateTransactionDb(
+        false,
+            date,
+            time,
+            reference,
+            traceCode,
+            errorMsg,
+            "",
+            Transaction.STATUS_REVERSE,
+        isReverse = true
+        )
+}

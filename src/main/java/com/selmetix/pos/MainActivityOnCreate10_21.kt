@@ -1,0 +1,7 @@
+package com.selmetix.pos
+
+ fun MainActivity.onCreate10_21(reverseMsg: String) {
+    // send200 is cleared first, so it is already false when sendReverse runs.
+    send200 = false
+    sendReverse(reverseMsg)
+}

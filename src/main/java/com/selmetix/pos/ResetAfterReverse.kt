@@ -1,0 +1,8 @@
+package com.selmetix.pos
+
+/**
+ * Identical to resetAfterSend; neither does anything beyond reset().
+ */
+suspend fun MainActivity.resetAfterReverse() {
+    reset()
+}

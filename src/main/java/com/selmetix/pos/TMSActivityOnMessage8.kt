@@ -1,0 +1,8 @@
+package com.selmetix.pos
+
+/**
+ * Only closes the socket; the status views and the finished flag stay unchanged.
+ */
+suspend fun TMSActivity.onMessage8() {
+    socketDownloader.disconnect()
+}
