@@ -7,7 +7,7 @@ class OnCreate12Action(private val activity: SettingsActivity) : Function0<Unit>
  override fun invoke() {
   // Launched in lifecycleScope, so the job is cancelled when the activity is destroyed.
   activity.lifecycleScope.launch {
-   activity.onCreate12Job()
+   activity.resetMerchantPassword()
   }
  }
 }

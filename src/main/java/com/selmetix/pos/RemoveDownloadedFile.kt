@@ -6,3 +6,5 @@ class RemoveDownloadedFile(private val activity: TMSActivity) {
         activity.removeFile(activity.filename)
     }
 }
+
+internal fun onMessage3(activity: TMSActivity) = RemoveDownloadedFile(activity)()

@@ -14,3 +14,5 @@ internal suspend fun TMSActivity.retryAfterDelay() {
         showDownloadError()
     }
 }
+
+internal suspend fun onMessage9(activity: TMSActivity) = activity.retryAfterDelay()

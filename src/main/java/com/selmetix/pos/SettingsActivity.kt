@@ -130,12 +130,14 @@ class SettingsActivity : AppCompatActivity() {
 
         binding.btnSettingsKeyChange.setOnClickListener {
             lifecycleScope.launch {
+                onCreate5Job()
+                logon()
             }
         }
 
         binding.chkSsl.setOnCheckedChangeListener{_,isChecked->
             lifecycleScope.launch{
-                dataSore.writeDataStore("useSSL", isChecked.toString())
+                onCreate6Job(isChecked)
             }
         }
 
@@ -169,11 +171,7 @@ class SettingsActivity : AppCompatActivity() {
             } else {
 
                 lifecycleScope.launch {
-                    dataSore.writeDataStore("ip", ip)
-                    dataSore.writeDataStore("port", port)
-                    dataSore.writeDataStore("tmsIP", tmsIP)
-                    dataSore.writeDataStore("tmsPort", tmsPort)
-                    dataChanged = true
+                    saveConnectionSettings()
                 }
             }
         }
@@ -189,16 +187,14 @@ class SettingsActivity : AppCompatActivity() {
                 "بازنشانی رمز",
                 "از بازنشانی رمز پذیرنده اطمینان دارید؟"
             ) {
-                lifecycleScope.launch {
-                    dataSore.writeDataStore("merchantPassword", "")
-                    dataChanged = true
-                }
+                OnCreate12Action(this)()
+                dataChanged = true
             }
         }
         binding.btnSettingsPrintSpecs.setOnClickListener {
             resetCount()
             lifecycleScope.launch(Dispatchers.IO) {
-                printSpecs()
+                onCreate13Job()
             }
         }
         binding.btnSettingsSync.setOnClickListener {
@@ -207,7 +203,7 @@ class SettingsActivity : AppCompatActivity() {
             binding.ivSettingsSync.visibility = View.GONE
             binding.btnSettingsSync.isEnabled = false
             lifecycleScope.launch(Dispatchers.IO) {
-                socketHelper.sendData(ConvertHelper.hexStringToByteArray(isoParser.generateSettlement()))
+                onCreate14Job()
             }
         }
         binding.btnSettingsDeleteApproveAdvice.setOnClickListener {
@@ -216,10 +212,8 @@ class SettingsActivity : AppCompatActivity() {
                 "حذف اصلاحیه و تاییدیه",
                 "از حذف تراکنش های تاییدیه و اصلاحیه اطمینان دارید؟"
             ) {
-                lifecycleScope.launch(Dispatchers.IO) {
-                    transactionDao.deleteApproveAdvice()
-                    dataChanged = true
-                }
+                OnCreate15Action(this)()
+                dataChanged = true
             }
         }
         binding.btnSettingsClear.setOnClickListener {
@@ -227,7 +221,7 @@ class SettingsActivity : AppCompatActivity() {
             dialog.show(
                 "پیکربندی پیشفرض", "از پیکربندی به تنظیمات پیشفرض اطمینان دارید؟"
             ) {
-                clearData()
+                OnCreate16Action(this)()
             }
         }
         binding.btnSettingsTms.setOnClickListener {
@@ -242,7 +236,13 @@ class SettingsActivity : AppCompatActivity() {
 
                 1000 -> {
                     val response = isoParser.parseIsoMsg(msg)
-                    if (ConvertHelper.hexToAscii(response.getNode(39).value) == "91") {
+                    if (response.mti == "0410" || response.mti == "0230") {
+                        // The pending reversal or advice is answered: mark it finished, then settle.
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            onCreate18Job()
+                            socketHelper.sendData(ConvertHelper.hexStringToByteArray(isoParser.generateSettlement()))
+                        }
+                    } else if (ConvertHelper.hexToAscii(response.getNode(39).value) == "91") {
                         showMsg("خطا", "خطا در تسویه با مرکز", R.drawable.fail, false, false, false)
                     } else {
                         showMsg("عملیات موفق", "تسویه انجام شد", R.drawable.success, false, false, false)
@@ -343,9 +343,7 @@ class SettingsActivity : AppCompatActivity() {
             shiftDao.deleteAll()
 
             withContext(Dispatchers.Main) {
-                binding.progressCircularClear.visibility = View.GONE
-                binding.ivSettingsClear.visibility = View.VISIBLE
-                binding.btnSettingsClear.isEnabled = true
+                updateClearDataUi()
             }
             dataChanged = true
         }
@@ -463,27 +461,14 @@ class SettingsActivity : AppCompatActivity() {
                         posLib.setTime(year, month, day, hour, min, sec)
 
                         lifecycleScope.launch(Dispatchers.IO) {
-                            dataSore.writeDataStore("ip", ip)
-                            dataSore.writeDataStore("port", port)
-                            dataSore.writeDataStore("tmsIP", tmsIP)
-                            dataSore.writeDataStore("tmsPort", tmsPort)
-                            dataSore.writeDataStore("paramA", paramA)
-                            dataSore.writeDataStore("paramB", paramB)
-                            dataSore.writeDataStore("readPan", readPan)
-                            dataSore.writeDataStore("modifyPan", modifyPan)
-                            dataSore.writeDataStore("defaultRequestType", defaultRequestType)
-                            dataSore.writeDataStore("defaultLang", defaultLang)
-                            dataSore.writeDataStore("approvePin", approvePin)
-                            dataSore.writeDataStore("useSmsOtp", useSmsOtp)
-                            dataSore.writeDataStore("finalizeReversal", finalizeReversal)
-                            dataSore.writeDataStore("allowUserServiceSelect", allowUserServiceSelect)
+                            saveLogonSettings(
+                                paramA, paramB, readPan, modifyPan, defaultRequestType, defaultLang,
+                                approvePin, useSmsOtp, finalizeReversal, allowUserServiceSelect
+                            )
                         }
 
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding.etSettingsIp.setText(ip)
-                            binding.etSettingsPort.setText(port)
-                            binding.etSettingsTmsIp.setText(tmsIP)
-                            binding.etSettingsTmsPort.setText(tmsPort)
+                            showLogonSettings()
                             dataChanged = true
                         }
                     } else {

@@ -11,3 +11,5 @@ class ShowConnectError(private val activity: TMSActivity) {
         activity.binding.ivTmsStatus.setImageResource(R.drawable.ic_error)
     }
 }
+
+internal fun connectPart3(activity: TMSActivity) = ShowConnectError(activity)()

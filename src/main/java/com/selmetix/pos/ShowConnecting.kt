@@ -11,3 +11,5 @@ class ShowConnecting(private val activity: TMSActivity) {
         activity.binding.ivTmsStatus.setImageResource(R.drawable.cloud_up)
     }
 }
+
+internal fun connectPart1(activity: TMSActivity) = ShowConnecting(activity)()

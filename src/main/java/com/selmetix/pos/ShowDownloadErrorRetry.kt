@@ -11,3 +11,5 @@ class ShowDownloadErrorRetry(private val activity: TMSActivity) {
         activity.binding.tvTmsTitle.text = "خطا در حال دریافت فایل"
     }
 }
+
+internal fun onMessage2(activity: TMSActivity) = ShowDownloadErrorRetry(activity)()

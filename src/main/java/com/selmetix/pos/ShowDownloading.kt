@@ -12,3 +12,5 @@ class ShowDownloading(private val activity: TMSActivity) {
         activity.binding.ivTmsStatus.setImageResource(R.drawable.cloud_down)
     }
 }
+
+internal fun connectPart2(activity: TMSActivity) = ShowDownloading(activity)()

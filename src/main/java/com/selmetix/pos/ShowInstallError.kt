@@ -11,3 +11,5 @@ class ShowInstallError(private val activity: TMSActivity) {
         activity.binding.ivTmsStatus.setImageResource(R.drawable.fail)
     }
 }
+
+internal fun checkAndInstallResult(activity: TMSActivity) = ShowInstallError(activity)()

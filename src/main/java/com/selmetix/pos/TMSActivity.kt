@@ -110,26 +110,26 @@ class TMSActivity : Hilt_TMSActivity() {
                             TMS.REQUEST_DOWNLOAD_COMMAND -> { }
                             TMS.ERROR_COMMAND -> {
                                 val errorFormat = Format5parse(responsePacket.data)
-                                lifecycleScope.launch(Dispatchers.Main) { onMessage5(this@TMSActivity, errorFormat) }
+                                lifecycleScope.launch(Dispatchers.Main) { this@TMSActivity.onMessage5(errorFormat) }
                             }
                             TMS.RESPONSE_DOWNLOAD_COMMAND -> {
                                 val downloadData = format4parse(responsePacket.data)
                                 saveToFile(filename, downloadData.data)
                                 sector++
                                 if (sector > totalSectors - 1) {
-                                    lifecycleScope.launch(Dispatchers.IO) { onMessage6(this@TMSActivity) }
+                                    lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.onMessage6() }
                                 } else {
                                     val padLength = if (sector == totalSectors - 1) lastSectorSize else 4111
                                     if(fileToDownload != null) {
                                         val requestDownload = tmsClient.generateDownloadRequest(fileToDownload!!.name, sector)
                                         val requestDownloadSize = String.format("%04x", (requestDownload.length / 2))
                                         val packet = requestDownloadSize + requestDownload
-                                        lifecycleScope.launch(Dispatchers.IO) { onMessage7_1(this@TMSActivity, packet, padLength) }
+                                        lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.onMessage7Sub1(packet, padLength) }
                                     }
                                     updateUi()
                                 }
                             }
-                            TMS.END_OF_COMMUNICATION_COMMAND -> { lifecycleScope.launch(Dispatchers.IO) { onMessage8(this@TMSActivity) } }
+                            TMS.END_OF_COMMUNICATION_COMMAND -> { lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.onMessage8() } }
                         }
                     }
                     1001 -> { lifecycleScope.launch(Dispatchers.IO) { onMessage9(this@TMSActivity) } }

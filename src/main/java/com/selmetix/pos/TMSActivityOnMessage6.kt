@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun TMSActivity.onMessage6(
 
 ) {
-    finished = true
+    isFinished = true
     socketDownloader.disconnect()
 
     // Views must change on the main thread, and this may be called off it.

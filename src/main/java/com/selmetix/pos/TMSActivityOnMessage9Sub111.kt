@@ -20,3 +20,5 @@ suspend fun TMSActivity.onMessage9Sub111() {
         socketDownloader.sendData(bs, retrySize)
     }
 }
+
+internal suspend fun TMSActivity.retryFromButton() = onMessage9Sub111()

@@ -44,7 +44,7 @@ class TMS(val terminal:String, val serialNumber:String, val applicationVersion:S
     fun generateResumeRequest(): String {
         var dataFormat = Format1(modelName, serialNumber, terminal, applicationVersion, biosVersion, hwInfo)
 
-        var data = generate(dataFormat)
+        var data = dataFormat.generate()
         var fullPacket = REQUEST_RESUME_COMMAND + data
 
         // The LRC covers the 0F and 0E bytes as well as command and data, and is appended as hex.
@@ -60,7 +60,7 @@ class TMS(val terminal:String, val serialNumber:String, val applicationVersion:S
 
         var dataFormat = Format3(fileName,receiveNo)
 
-        var data = generate(dataFormat)
+        var data = dataFormat.generate()
         var fullPacket = REQUEST_DOWNLOAD_COMMAND + data
 
         var fullByte = ConvertHelper.hexStringToByteArray("0F$fullPacket"+"0E")
