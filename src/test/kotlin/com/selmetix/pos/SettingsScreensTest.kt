@@ -1,0 +1,96 @@
+package com.selmetix.pos
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import com.google.android.material.slider.Slider
+import com.melmerio.appsdk.client.SystemHandler
+import com.melmerio.trans.api.PrinterApi
+import com.selmetix.pos.SettingsScreens.openSettings
+import com.selmetix.pos.SettingsScreens.press
+import com.selmetix.pos.SettingsScreens.shows
+import com.selmetix.pos.SettingsScreens.waitFor
+import com.selmetix.pos.utils.Statics
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import switchserver.SwitchServer
+
+/** The screens Settings opens: logon, keys and terminal settings. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private var switch: SwitchServer? = null
+
+    @After
+    fun stop() {
+        switch?.close()
+        System.clearProperty(PrinterApi.FOLDER_PROPERTY)
+    }
+
+    @Test
+    fun logonStoresTheSwitchParametersSetsTheClockAndPrintsTheSlip() {
+        System.setProperty(PrinterApi.FOLDER_PROPERTY, folder.root.path)
+        val switch = SwitchServer().start().also { switch = it }
+        switch.tmsPort = 7000
+        Statics.logonIp = "127.0.0.1"
+        Statics.logonPort = switch.port
+        val settings = openSettings()
+        settings.binding.chkSsl.isChecked = true
+        settings.binding.chkSsl.isChecked = false
+        waitFor { !Statics.ssl }
+        val logon = press(settings, settings.binding.btnSettingsGetInfo, GetInfoActivity::class.java)
+        val terminal = logon.findViewById<TextView>(R.id.tv_get_info_terminal)
+        waitFor { terminal.text.toString() == "10000001" }
+        waitFor { folder.root.list()!!.isNotEmpty() }
+        val store = logon.dataSore
+        assertEquals("100000000000001", runBlocking { store.readDataStore("merchant") })
+        assertEquals("20000001", runBlocking { store.readDataStore("voucherTerminal") })
+        assertEquals("6000030000", runBlocking { store.readDataStore("tpduVoucher") })
+        assertEquals("7000", runBlocking { store.readDataStore("tmsPort") })
+        assertEquals(switch.port, Statics.port)
+        assertTrue(SystemHandler.events().any { it.startsWith("time ") })
+    }
+
+    @Test
+    fun injectsTheTestMasterKey() {
+        val settings = openSettings()
+        val keys = press(settings, settings.binding.btnSettingsKeyInjection, KeyInjectionActivity::class.java)
+        keys.binding.btnInjectMaster.performClick()
+        waitFor { shows(keys, "کلید گذاری با موفقیت انجام شد") }
+        waitFor { runBlocking { keys.dataSore.readDataStore("isMasterInjected") } == "1" }
+        val des = Cipher.getInstance("DES/ECB/NoPadding")
+        des.init(Cipher.ENCRYPT_MODE, SecretKeySpec(ByteArray(8) { 0x11 }, "DES"))
+        val kcv = des.doFinal(ByteArray(8)).take(3).joinToString("") { "%02X".format(it) }
+        assertEquals(kcv, keys.posLib.calcKcvMaster().uppercase())
+    }
+
+    @Test
+    fun terminalSettingsAreSavedAndReadBack() {
+        val settings = openSettings()
+        val screen = press(settings, settings.binding.btnSettingsTerminalSetting, TerminalSettingActivity::class.java)
+        screen.findViewById<View>(R.id.rb_setting_print_type_black).performClick()
+        screen.findViewById<View>(R.id.rb_setting_print_customer_no).performClick()
+        screen.findViewById<Slider>(R.id.sl_setting_timeout).value = 20f
+        waitFor { runBlocking { screen.dataSore.readDataStore("resetTimeout") } == "20" }
+        waitFor { runBlocking { screen.dataSore.readDataStore("printReceiptType") } == "2" }
+        assertEquals(false, Statics.printCustomerReceipt)
+
+        val again = Robolectric.buildActivity(TerminalSettingActivity::class.java).setup().get()
+        waitFor { again.findViewById<RadioButton>(R.id.rb_setting_print_type_black).isChecked }
+        waitFor { again.findViewById<RadioButton>(R.id.rb_setting_print_customer_no).isChecked }
+        assertEquals(20f, again.findViewById<Slider>(R.id.sl_setting_timeout).value)
+        assertEquals("مدت تایمر پاسخ: 20 ثانیه", again.findViewById<TextView>(R.id.tv_setting_timer).text.toString())
+    }
+}
