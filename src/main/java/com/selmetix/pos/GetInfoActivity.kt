@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
  * shows them. When the terminal number changed, it also prints a report. The screen closes itself
  * after 120 s unless the timer is restarted.
  */
-@AndroidEntryPoint
-class GetInfoActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GetInfoActivity : Hilt_GetInfoActivity() {
     private lateinit var binding: ActivityGetInfoBinding
 
     @Inject

@@ -17,6 +17,7 @@ import com.melmerio.trans.api.struct.ApduResp
 import com.melmerio.trans.api.struct.ApduSend
 import com.melmerio.utils.ByteUtils
 import com.melmerio.utils.CommonConvert
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class KeyInjectionActivity : Hilt_KeyInjectionActivity() {
     lateinit var binding: ActivityKeyInjecttionBinding
     var terminal = ""

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  * Returns one location reading to the caller as "lat" and "lng" extras with RESULT_OK, then closes
  * itself.
  */
-@AndroidEntryPoint
-class LocationApiActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class LocationApiActivity : Hilt_LocationApiActivity() {
     private lateinit var binding: ActivityApiLocationBinding
 
     @Inject

@@ -29,8 +29,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MerchantMenuActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MerchantMenuActivity : Hilt_MerchantMenuActivity() {
     lateinit var binding: ActivityMerchantMenuBinding
     lateinit var dialogPass: DialogPass
     lateinit var countDownTimer: CountDownTimer

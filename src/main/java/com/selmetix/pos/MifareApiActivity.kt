@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  * module open failed, 2 block read/write error, 3 authentication failed, -1 no card before
  * timeout, 99 bad or missing input.
  */
-@AndroidEntryPoint
-class MifareApiActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MifareApiActivity : Hilt_MifareApiActivity() {
     private lateinit var binding: ActivityApiMifareBinding
 
     private var piccOpenStatus = -1

@@ -3,5 +3,5 @@ package com.selmetix.pos
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class PosApp : Application()
+@HiltAndroidApp(Application::class)
+class PosApp : Hilt_PosApp()

@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PrintApiActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PrintApiActivity : Hilt_PrintApiActivity() {
 
     private lateinit var binding: ActivityApiPrinterBinding
 

@@ -25,8 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class ReportActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ReportActivity : Hilt_ReportActivity() {
 
     @Inject
     lateinit var transactionDao: TransactionDao

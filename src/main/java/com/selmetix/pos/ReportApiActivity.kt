@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class ReportApiActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ReportApiActivity : Hilt_ReportApiActivity() {
 
     private lateinit var binding: ActivityApiBinding
 

@@ -14,6 +14,7 @@ import com.selmetix.pos.helper.JalaliCalc
 import com.selmetix.pos.helper.LazyLog
 import com.selmetix.pos.helper.PrinterHelper
 import com.selmetix.pos.utils.Statics
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
  * Screen that looks up one stored transaction by the entered text, shows its details and can
  * reprint its receipt. It closes itself once 60 seconds pass without a search.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SearchTransactionActivity : Hilt_SearchTransactionActivity() {
     @Inject
     lateinit var transactionDao: TransactionDao

@@ -19,6 +19,7 @@ import com.selmetix.pos.helper.PrinterHelper
 import com.selmetix.pos.utils.Statics
 import com.selmetix.pos.view.DialogConfirm
 import com.melmerio.trans.api.SystemApi
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -26,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SelectTransactionActivity : Hilt_SelectTransactionActivity() {
     lateinit var binding: ActivitySelectTransactionBinding
     lateinit var countDownTimer: CountDownTimer

@@ -52,8 +52,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class SettingsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SettingsActivity : Hilt_SettingsActivity() {
     @Inject
     lateinit var posLib: PosLib
 

@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class ShiftActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ShiftActivity : Hilt_ShiftActivity() {
 
     @Inject lateinit var shiftDao: ShiftDao
 

@@ -13,6 +13,7 @@ import com.selmetix.pos.databinding.ActivityShiftTransactionsBinding
 import com.selmetix.pos.helper.JalaliCalc
 import com.selmetix.pos.helper.PrinterHelper
 import com.selmetix.pos.utils.Statics
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ShiftTransactionActivity : Hilt_ShiftTransactionActivity() {
     private lateinit var rv: RecyclerView
     private val jalaliCalc = JalaliCalc()

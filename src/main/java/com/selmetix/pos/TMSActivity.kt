@@ -14,6 +14,7 @@ import com.selmetix.pos.tms.format4parse
 import com.selmetix.pos.tms.Format5parse
 import com.selmetix.pos.utils.Statics
 import com.melmerio.trans.api.SystemApi
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.FileInputStream
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class TMSActivity : Hilt_TMSActivity() {
 
     internal lateinit var binding: ActivityTmsBinding

@@ -13,12 +13,13 @@ import com.selmetix.pos.databinding.ActivityTerminalSettingsBinding
 import com.selmetix.pos.helper.LazyLog
 import com.selmetix.pos.plugin.DirectPlugin
 import com.selmetix.pos.utils.Statics
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class TerminalSettingActivity : Hilt_TerminalSettingActivity() {
 
     private lateinit var binding: ActivityTerminalSettingsBinding

@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
-@AndroidEntryPoint
-class TransactionActivity  : AppCompatActivity(){
+@AndroidEntryPoint(AppCompatActivity::class)
+class TransactionActivity  : Hilt_TransactionActivity(){
     lateinit var binding: ActivityTransactionsBinding
     lateinit var transactionAdapter: TransactionAdapter
     lateinit var countDownTimer: CountDownTimer

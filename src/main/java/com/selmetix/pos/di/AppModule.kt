@@ -25,11 +25,11 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideTransactionDao(database: TransactionDatabase): TransactionDao = database.daoTransactions
+    fun provideTransactionDao(database: TransactionDatabase): TransactionDao = database.getDaoTransactions()
 
     @Provides
     @Singleton
-    fun provideShiftDao(database: TransactionDatabase): ShiftDao = database.daoShift;
+    fun provideShiftDao(database: TransactionDatabase): ShiftDao = database.getDaoShift();
 
     // Printer
     @Provides
