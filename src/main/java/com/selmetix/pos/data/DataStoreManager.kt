@@ -27,6 +27,10 @@ class DataStoreManager @Inject constructor(
         }
     }
 
+    suspend fun writeDataStore(key:String,value:String) = saveDataStore(key,value)
+
+    suspend fun saveSetting(key:String,value:Int) = saveDataStore(key,value.toString())
+
     /**
      * Returns null if the key was never saved or after clearAllData.
      */
@@ -40,4 +44,7 @@ class DataStoreManager @Inject constructor(
         settingsDataStore.edit { it.clear() }
     }
 
+    companion object {
+        const val DIRECT_CHECK_ACCOUNT = "directCheckAccount"
+    }
 }

@@ -50,4 +50,7 @@ interface TransactionDao {
 
     @Query("DELETE FROM transactions WHERE status = '3'")
     suspend fun deleteApproveAdvice()
+
+    @Query("UPDATE transactions SET status = :status WHERE tracking = :tracking")
+    suspend fun updateTransactionStatus(tracking: String, status: Int)
 }

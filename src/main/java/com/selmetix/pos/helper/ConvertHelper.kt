@@ -10,6 +10,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
@@ -280,5 +281,19 @@ object ConvertHelper {
     fun getJalaliCalc():JalaliCalc{
         return jalaliCalc
     }
+
+    /**
+     * Service codes from the clock and today's Persian date: time is HHmm followed by the day of
+     * month, date is yyMMdd, day is MMdd and month is yyMM.
+     */
+    fun getPassTime(): String = SimpleDateFormat("HHmm", Locale.US).format(Date()) + persianDigits().substring(6)
+
+    fun getPassDate(): String = persianDigits().substring(2)
+
+    fun getPassDay(): String = persianDigits().substring(4)
+
+    fun getPassMonth(): String = persianDigits().substring(2, 6)
+
+    private fun persianDigits(): String = persianDateNow().replace("/", "")
     private val HEX_ARRAY = "0123456789ABCDEF".toCharArray()
 }

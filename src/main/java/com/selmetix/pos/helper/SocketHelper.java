@@ -3,6 +3,7 @@ package com.selmetix.pos.helper;
 import android.os.CountDownTimer;
 
 import com.selmetix.pos.utils.PspUtil;
+import com.selmetix.pos.utils.Statics;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -26,7 +27,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-public class SocketHelperSSL {
+public class SocketHelper {
 
 
     boolean useSSL = false;
@@ -44,6 +45,27 @@ public class SocketHelperSSL {
     public void setIpPort(String dstAddress, int dstPort) {
         this.dstAddress = dstAddress;
         this.dstPort = dstPort;
+    }
+
+    public void setIpPort(String dstAddress, int dstPort, boolean useSsl) {
+        setIpPort(dstAddress, dstPort);
+        this.useSSL = useSsl;
+    }
+
+    public void setDoFail(boolean doFail) {
+        this.doFail = doFail;
+    }
+
+    /**
+     * Each send opens its own connection, so reconnecting drops the open one: a read still waiting
+     * ends, and the next sendData connects anew.
+     */
+    public void reConnectSocket() {
+        try {
+            if (socket != null) socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void sendData(byte[] outputData) {
@@ -188,11 +210,15 @@ public class SocketHelperSSL {
         }
     }
 
-    public SocketHelperSSL(ResultListener resultListener) {
+    public SocketHelper(ResultListener resultListener) {
         this.resultListener = resultListener;
     }
 
-    public SocketHelperSSL(String dstAddress, int dstPort, Boolean useSsl, ResultListener resultListener) {
+    public SocketHelper(String dstAddress, int dstPort, ResultListener resultListener) {
+        this(dstAddress, dstPort, Statics.ssl, resultListener);
+    }
+
+    public SocketHelper(String dstAddress, int dstPort, Boolean useSsl, ResultListener resultListener) {
         this.dstAddress = dstAddress;
         this.dstPort = dstPort;
         this.useSSL = useSsl;
