@@ -1,8 +1,8 @@
 package com.selmetix.pos.data
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class DataStoreManager @Inject constructor(
     private val settingsDataStore=context.dataSore
 
     suspend fun saveDataStore(key:String,value:String){
-        val dataStoreKey= PreferencesKeys.stringKey(key)
+        val dataStoreKey= stringPreferencesKey(key)
         settingsDataStore.edit { prefs ->
             prefs[dataStoreKey]=value
         }
@@ -35,7 +35,7 @@ class DataStoreManager @Inject constructor(
      * Returns null if the key was never saved or after clearAllData.
      */
     suspend fun readDataStore(key:String):String?{
-        val dataStoreKey=PreferencesKeys.stringKey(key)
+        val dataStoreKey=stringPreferencesKey(key)
         val prefs=settingsDataStore.data.first()
         return prefs[dataStoreKey]
     }

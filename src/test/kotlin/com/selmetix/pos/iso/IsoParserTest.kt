@@ -1,6 +1,7 @@
 package com.selmetix.pos.iso
 
 import android.app.Activity
+import android.app.Application
 import com.selmetix.pos.data.DataStoreManager
 import com.selmetix.pos.helper.ConvertHelper
 import com.selmetix.pos.helper.JalaliCalc
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class IsoParserTest {
     private val dataStore = DataStoreManager(RuntimeEnvironment.getApplication())
     private val activity = Robolectric.buildActivity(Activity::class.java).get()

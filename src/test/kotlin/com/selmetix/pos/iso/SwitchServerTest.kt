@@ -1,6 +1,7 @@
 package com.selmetix.pos.iso
 
 import android.app.Activity
+import android.app.Application
 import com.selmetix.pos.data.DataStoreManager
 import com.selmetix.pos.helper.ConvertHelper
 import com.selmetix.pos.helper.IranSystemUtil
@@ -18,10 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import switchserver.SwitchServer
 
 /** The app's messages through its SocketHelper to the switch replacement on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SwitchServerTest {
     private val macKey = "0F1E2D3C4B5A69788796A5B4C3D2E1F0"
     private val track2 = "6037991234567890D25121010000000000"
