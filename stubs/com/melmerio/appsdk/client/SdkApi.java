@@ -1,0 +1,48 @@
+// Stand-in for the card terminal's vendor SDK (a device that can't be had here): the connection to
+// the terminal's system service and its handlers. Binding always succeeds and is reported at once.
+package com.melmerio.appsdk.client;
+
+import android.content.Context;
+
+public class SdkApi {
+    public static boolean isServicesBinded = false;
+    private static final SdkApi instance = new SdkApi();
+    private final SystemHandler systemHandler = new SystemHandler();
+    private final LocationHandler locationHandler = new LocationHandler();
+    private final ScanHandler scanHandler = new ScanHandler();
+    private final SerialPortHandler serialPortHandler = new SerialPortHandler();
+    private final UptHandler uptHandler = new UptHandler();
+
+    public static SdkApi getInstance() {
+        return instance;
+    }
+
+    public void init(Context context, ISdkStatue statue) {
+        isServicesBinded = true;
+        if (statue != null) statue.sdkInitSuccessed();
+    }
+
+    public void exit() {
+        isServicesBinded = false;
+    }
+
+    public SystemHandler getSystemHandler() {
+        return systemHandler;
+    }
+
+    public LocationHandler getLocationHandler() {
+        return locationHandler;
+    }
+
+    public ScanHandler getScanHandler() {
+        return scanHandler;
+    }
+
+    public SerialPortHandler getSerialPortHandler() {
+        return serialPortHandler;
+    }
+
+    public UptHandler getUptHandler() {
+        return uptHandler;
+    }
+}

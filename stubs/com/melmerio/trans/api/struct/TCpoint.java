@@ -1,0 +1,5 @@
+// Stand-in for the card terminal's vendor SDK (a device that can't be had here): touch point record (nothing reads its fields).
+package com.melmerio.trans.api.struct;
+
+public class TCpoint {
+}
