@@ -1,9 +1,11 @@
 package com.selmetix.pos.posHelper
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
 
+import com.selmetix.pos.TMSActivity
 import com.selmetix.pos.helper.ConvertHelper
 import com.selmetix.pos.helper.LazyLog
 import com.selmetix.pos.utils.PspUtil
@@ -529,6 +531,16 @@ class PosLib( val context: Context) {
 
     fun getSerial(): String {
         return SystemApi.ReadPosSn_Api();
+    }
+
+    val serial: String
+        @JvmName("serial") get() = getSerial()
+
+    /**
+     * Opens the TMS update screen; the application context needs a new task to start it.
+     */
+    fun enterTmsMode() {
+        context.startActivity(Intent(context, TMSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun setTime(
