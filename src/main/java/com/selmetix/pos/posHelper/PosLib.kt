@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
 
-import com.selmetix.pos.TMSActivity
 import com.selmetix.pos.helper.ConvertHelper
 import com.selmetix.pos.helper.LazyLog
 import com.selmetix.pos.utils.PspUtil
@@ -537,10 +536,14 @@ class PosLib( val context: Context) {
         @JvmName("serial") get() = getSerial()
 
     /**
-     * Opens the TMS update screen; the application context needs a new task to start it.
+     * Opens the TMS update screen (TMSActivity); the application context needs a new task to
+     * start it.
      */
     fun enterTmsMode() {
-        context.startActivity(Intent(context, TMSActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(
+            Intent().setClassName(context, "com.selmetix.pos.TMSActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun setTime(
