@@ -1,8 +1,8 @@
 package com.selmetix.pos.data
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -21,17 +21,21 @@ class DataStoreManager @Inject constructor(
     private val settingsDataStore=context.dataSore
 
     suspend fun saveDataStore(key:String,value:String){
-        val dataStoreKey= PreferencesKeys.stringKey(key)
+        val dataStoreKey= stringPreferencesKey(key)
         settingsDataStore.edit { prefs ->
             prefs[dataStoreKey]=value
         }
     }
 
+    suspend fun writeDataStore(key:String,value:String) = saveDataStore(key,value)
+
+    suspend fun saveSetting(key:String,value:Int) = saveDataStore(key,value.toString())
+
     /**
      * Returns null if the key was never saved or after clearAllData.
      */
     suspend fun readDataStore(key:String):String?{
-        val dataStoreKey=PreferencesKeys.stringKey(key)
+        val dataStoreKey=stringPreferencesKey(key)
         val prefs=settingsDataStore.data.first()
         return prefs[dataStoreKey]
     }
@@ -40,4 +44,7 @@ class DataStoreManager @Inject constructor(
         settingsDataStore.edit { it.clear() }
     }
 
+    companion object {
+        const val DIRECT_CHECK_ACCOUNT = "directCheckAccount"
+    }
 }

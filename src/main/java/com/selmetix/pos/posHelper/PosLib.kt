@@ -1,6 +1,7 @@
 package com.selmetix.pos.posHelper
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
 
@@ -529,6 +530,20 @@ class PosLib( val context: Context) {
 
     fun getSerial(): String {
         return SystemApi.ReadPosSn_Api();
+    }
+
+    val serial: String
+        @JvmName("serial") get() = getSerial()
+
+    /**
+     * Opens the TMS update screen (TMSActivity); the application context needs a new task to
+     * start it.
+     */
+    fun enterTmsMode() {
+        context.startActivity(
+            Intent().setClassName(context, "com.selmetix.pos.TMSActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun setTime(
