@@ -86,6 +86,22 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun keyChangeLogsOnAndStoresWhatTheSwitchHandsOver() {
+        val switch = SwitchServer().start().also { switch = it }
+        switch.tmsPort = 7000
+        Statics.logonIp = "127.0.0.1"
+        Statics.logonPort = switch.port
+        Statics.ssl = false
+        val settings = openSettings()
+        settings.binding.btnSettingsKeyChange.performClick()
+        waitFor { settings.binding.etSettingsTmsPort.text.toString() == "7000" }
+        waitFor { runBlocking { settings.dataSore.readDataStore("tpduTOPUP") } == "6000040000" }
+        assertEquals("100000000000001", runBlocking { settings.dataSore.readDataStore("merchant") })
+        assertEquals("6000010000", runBlocking { settings.dataSore.readDataStore("tpduTr") })
+        assertEquals(7000, Statics.tmsPort)
+    }
+
+    @Test
     fun merchantPasswordResetWritesTheKeysTheMerchantCheckReads() {
         val settings = openSettings()
         runBlocking {
