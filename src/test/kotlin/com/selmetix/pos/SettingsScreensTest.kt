@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.google.android.material.slider.Slider
 import com.melmerio.appsdk.client.SystemHandler
+import com.melmerio.trans.api.IcApi
 import com.melmerio.trans.api.PrinterApi
 import com.selmetix.pos.SettingsScreens.openSettings
 import com.selmetix.pos.SettingsScreens.press
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import switchserver.SwitchServer
 
 /** The screens Settings opens: logon, keys and terminal settings. */
@@ -74,6 +76,25 @@ class SettingsScreensTest {
         des.init(Cipher.ENCRYPT_MODE, SecretKeySpec(ByteArray(8) { 0x11 }, "DES"))
         val kcv = des.doFinal(ByteArray(8)).take(3).joinToString("") { "%02X".format(it) }
         assertEquals(kcv, keys.posLib.calcKcvMaster().uppercase())
+    }
+
+    @Test
+    fun keyCardPathEndsInItsOwnErrorWhereTheEmptyApdusAndRsaKeyAreNeeded() {
+        val settings = openSettings()
+        val keys = press(settings, settings.binding.btnSettingsKeyInjection, KeyInjectionActivity::class.java)
+        IcApi.removeCard()
+        keys.binding.btnGetMaster.performClick()
+        waitFor { shows(keys, "لطفا کارت کلید را وارد کنید") }
+
+        IcApi.insertCard("3B00", null)
+        keys.binding.btnGetMaster.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        for (digit in listOf(R.id.ll_pass_number1, R.id.ll_pass_number2, R.id.ll_pass_number3, R.id.ll_pass_number4, R.id.ll_pass_number5)) {
+            dialog.findViewById<View>(digit).performClick()
+        }
+        dialog.findViewById<View>(R.id.ll_pass_submit).performClick()
+        waitFor { shows(keys, "خطا در دریافت کلید") }
+        IcApi.removeCard()
     }
 
     @Test
