@@ -4,7 +4,9 @@ import com.melmerio.appsdk.client.SystemHandler
 import com.selmetix.pos.SettingsScreens.openSettings
 import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.SettingsScreens.waitFor
+import com.selmetix.pos.utils.Statics
 import java.io.File
+import java.net.ServerSocket
 import java.util.Random
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -49,19 +51,19 @@ class TMSActivityTest {
     }
 
     /** Points the TMS address at the replacement in Settings, then presses the TMS button. */
-    private fun openTms(tms: TmsServer): TMSActivity {
+    private fun openTms(port: Int): TMSActivity {
         val settings = openSettings()
         settings.binding.etSettingsTmsIp.setText("127.0.0.1")
-        settings.binding.etSettingsTmsPort.setText(tms.port.toString())
+        settings.binding.etSettingsTmsPort.setText(port.toString())
         settings.binding.btnSettingsSave.performClick()
-        waitFor { com.selmetix.pos.utils.Statics.tmsPort == tms.port }
+        waitFor { Statics.tmsPort == port }
         return press(settings, settings.binding.btnSettingsTms, TMSActivity::class.java)
     }
 
     @Test
     fun downloadWhoseMd5MatchesIsInstalledAndRebootsTheTerminal() {
         val file = update()
-        val screen = openTms(TmsServer(file).start().also { tms = it })
+        val screen = openTms(TmsServer(file).start().also { tms = it }.port)
         waitFor { SystemHandler.events().any { it.startsWith("install ") } && "reboot" in SystemHandler.events() }
         val install = SystemHandler.events().last { it.startsWith("install ") }
         assertEquals("1", install.substringAfterLast(' '))
@@ -79,8 +81,20 @@ class TMSActivityTest {
         bytes[5000] = (bytes[5000] + 1).toByte()
         file.writeBytes(bytes)
         val before = SystemHandler.events().size
-        val screen = openTms(server)
+        val screen = openTms(server.port)
         waitFor { screen.binding.tvTmsMsg.text.toString() == "فایل دانلود شده ناقص است. لطفا عملیات را مجددا اجرا کنید" }
         assertFalse(SystemHandler.events().drop(before).any { it.startsWith("install ") })
+    }
+
+    @Test
+    fun connectErrorRetriesOnTheButtonAndAFileThatDoesNotInstallShowsTheInstallError() {
+        val port = ServerSocket(0).use { it.localPort }
+        val screen = openTms(port)
+        waitFor { screen.binding.tvTmsTitle.text.toString() == "خطا در حال اتصال به TMS" }
+
+        val notAnApk = folder.newFile("notes.txt").apply { writeBytes(ByteArray(5000) { 'x'.code.toByte() }) }
+        tms = TmsServer(notAnApk, port).start()
+        screen.binding.btnTmsRetryConnect.performClick()
+        waitFor { screen.binding.tvTmsMsg.text.toString() == "خطا در نصب فایل. لطفا عملیات را مجددا اجرا کنید" }
     }
 }
