@@ -1,5 +1,6 @@
 package com.selmetix.pos
 
+import android.app.Application
 import com.melmerio.appsdk.client.SystemHandler
 import com.melmerio.trans.api.MagCardApi
 import com.melmerio.trans.api.PedApi
@@ -16,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PosLibTest {
     private val master = "0123456789ABCDEFFEDCBA9876543210"
     private val dataKey = "1111111111111111AAAAAAAAAAAAAAAA"

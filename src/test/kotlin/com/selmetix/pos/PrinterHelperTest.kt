@@ -1,10 +1,10 @@
 package com.selmetix.pos
 
-import android.graphics.BitmapFactory
-import android.graphics.Color
+import android.app.Application
 import com.melmerio.trans.api.PrinterApi
 import com.selmetix.pos.di.AppModule
 import java.io.File
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,9 +14,11 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrinterHelperTest {
     @get:Rule
@@ -36,10 +38,10 @@ class PrinterHelperTest {
             printerHelper.PRINT_TYPE_PAYMENT_CUSTOMER, true, "1405/09/25", "12:30:00", "shop", "12345678",
             "123456789012", "603799******7893", "bank", "000123", "1,000", ""
         )
-        val receipt = BitmapFactory.decodeFile(File(folder.root, "page-0001.png").path)
-        val pixels = IntArray(receipt.width * receipt.height)
-        receipt.getPixels(pixels, 0, receipt.width, 0, 0, receipt.width, receipt.height)
-        assertTrue(pixels.any { Color.red(it) < 128 })
+        val receipt = ImageIO.read(File(folder.root, "page-0001.png"))
+        val pixels = receipt.getRGB(0, 0, receipt.width, receipt.height, null, 0, receipt.width)
+        // white paper with dark print on it
+        assertTrue(pixels.any { it and 0xFF < 128 })
 
         PrinterApi.setPaperOut(true)
         assertEquals(2, printerHelper.isPrinterAvailable())
