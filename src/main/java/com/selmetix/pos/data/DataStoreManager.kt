@@ -27,8 +27,6 @@ class DataStoreManager @Inject constructor(
         }
     }
 
-    suspend fun writeDataStore(key:String,value:String) = saveDataStore(key,value)
-
     suspend fun saveSetting(key:String,value:Int) = saveDataStore(key,value.toString())
 
     /**

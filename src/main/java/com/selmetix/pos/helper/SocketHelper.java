@@ -52,22 +52,6 @@ public class SocketHelper {
         this.useSSL = useSsl;
     }
 
-    public void setDoFail(boolean doFail) {
-        this.doFail = doFail;
-    }
-
-    /**
-     * Each send opens its own connection, so reconnecting drops the open one: a read still waiting
-     * ends, and the next sendData connects anew.
-     */
-    public void reConnectSocket() {
-        try {
-            if (socket != null) socket.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     public void sendData(byte[] outputData) {
         response = "";
         Thread thread = new Thread(() -> {

@@ -283,14 +283,4 @@ object DirectPlugin {
         status = 0
         discount = "0"
     }
-
-    // Clears what a restart of the app would: the pending state and the last payment's details.
-    fun resetClearApp() {
-        reset()
-        successful = false
-        bankName = ""
-        maskedCard = ""
-        ogAmount = "0"
-        payAmount = "0"
-    }
 }
