@@ -152,15 +152,17 @@ public class PedApi {
 
     /**
      * Opens PIN entry and returns at once; the result reaches the listener later. pan holds the
-     * PAN's ASCII digits, minLength[0] the fewest digits accepted (at most 12).
+     * PAN's ASCII digits, minLength[0] the fewest digits accepted (at most 12). Without the PIN
+     * key, or while another entry is open, the listener's onError is told why.
      */
     public static int PEDGetPwd_Api(String prompt, byte[] pan, byte[] minLength, int keyIndex, int timeoutSeconds, int mode,
                                     IGetPinResultListenner listener) {
         PinEntry entry;
+        int error;
         synchronized (PedApi.class) {
-            if (pinEntry != null) return PED_RET_ERR_BUSY;
             byte[] key = workKeys.get(keyIndex);
-            if (key != null) {
+            error = pinEntry != null ? PED_RET_ERR_BUSY : key == null ? PED_RET_ERR_NO_KEY : PED_RET_OK;
+            if (error == PED_RET_OK) {
                 entry = new PinEntry(new String(pan), minLength[0], key, listener);
                 entry.timeout = new TimerTask() {
                     @Override
@@ -174,8 +176,8 @@ public class PedApi {
                 return PED_RET_OK;
             }
         }
-        call(() -> listener.onError(PED_RET_ERR_NO_KEY, "no PIN key"));
-        return PED_RET_ERR_NO_KEY;
+        call(() -> listener.onError(error, error == PED_RET_ERR_BUSY ? "PIN entry already open" : "no PIN key"));
+        return error;
     }
 
     /**
