@@ -33,5 +33,7 @@ internal suspend fun SettingsActivity.onCreate14Job() {
             )
         } else if (!isReverse) {
             showMsg("داده ای برای تسویه وجود ندارد")
+            // Nothing pending to send first: the settlement request goes out at once.
+            socketHelper.sendData(ConvertHelper.hexStringToByteArray(isoParser.generateSettlement()))
         }
     }

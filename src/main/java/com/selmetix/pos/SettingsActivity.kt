@@ -79,7 +79,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
     @Inject
     lateinit var dataSore: DataStoreManager
 
-    private lateinit var isoParser: IsoParser
+    internal lateinit var isoParser: IsoParser
 
     var dataChanged = false
 

@@ -49,7 +49,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun settlesAfterSendingThePendingReversal() {
+    fun settlesAtOnceOrAfterSendingThePendingReversal() {
         val switch = SwitchServer().start().also { switch = it }
         val pan = "6037990000000001"
         switch.addCard(pan, 1_000_000)
@@ -83,6 +83,11 @@ class SettingsActivityTest {
         assertEquals(1_000_000L, switch.balance(pan))
         // The reversed row was marked finished, and settlement deletes the finished rows.
         waitFor { runBlocking { settings.transactionDao.getTransactions() }.isEmpty() }
+
+        // With nothing pending, the settlement request goes out at once.
+        val again = openSettings()
+        again.binding.btnSettingsSync.performClick()
+        waitFor { shows(again, "تسویه انجام شد") }
     }
 
     @Test
