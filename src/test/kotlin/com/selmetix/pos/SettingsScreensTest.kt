@@ -1,6 +1,10 @@
 package com.selmetix.pos
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
+import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.android.material.slider.Slider
@@ -11,12 +15,14 @@ import com.selmetix.pos.SettingsScreens.openSettings
 import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.SettingsScreens.shows
 import com.selmetix.pos.SettingsScreens.waitFor
+import com.selmetix.pos.plugin.DirectPlugin
 import com.selmetix.pos.utils.Statics
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +30,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import switchserver.SwitchServer
 
@@ -113,5 +121,30 @@ class SettingsScreensTest {
         waitFor { again.findViewById<RadioButton>(R.id.rb_setting_print_customer_no).isChecked }
         assertEquals(20f, again.findViewById<Slider>(R.id.sl_setting_timeout).value)
         assertEquals("مدت تایمر پاسخ: 20 ثانیه", again.findViewById<TextView>(R.id.tv_setting_timer).text.toString())
+    }
+
+    @Test
+    fun directRegisterKeepsTheClubOnlyWhenTheClubAppAnswersZero() {
+        // The club app is there, and a test answers its register screen.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = DirectPlugin.packageName })
+        val settings = openSettings()
+        Statics.terminal = "10000001"
+        val screen = press(settings, settings.binding.btnSettingsTerminalSetting, TerminalSettingActivity::class.java)
+        val box = screen.findViewById<CheckBox>(R.id.chk_plugin_direct)
+        box.performClick()
+        var register = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.selmetix.direct.ACTION_REGISTER", register.intent.action)
+        assertEquals("020010000001", register.intent.getStringExtra("username"))
+        shadowOf(screen).receiveResult(register.intent, Activity.RESULT_OK, Intent().putExtra("result", 0))
+        waitFor { runBlocking { screen.dataSore.readDataStore("pluginDirect") } == "true" }
+
+        box.performClick()
+        waitFor { runBlocking { screen.dataSore.readDataStore("pluginDirect") } == "false" }
+        box.performClick()
+        register = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(register.intent, Activity.RESULT_OK, Intent().putExtra("result", 7))
+        assertFalse(box.isChecked)
+        assertEquals("false", runBlocking { screen.dataSore.readDataStore("pluginDirect") })
     }
 }
