@@ -15,6 +15,7 @@ import com.selmetix.pos.SettingsScreens.openSettings
 import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.SettingsScreens.shows
 import com.selmetix.pos.SettingsScreens.waitFor
+import com.selmetix.pos.data.Transaction
 import com.selmetix.pos.plugin.DirectPlugin
 import com.selmetix.pos.utils.Statics
 import javax.crypto.Cipher
@@ -50,7 +51,7 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun logonStoresTheSwitchParametersSetsTheClockAndPrintsTheSlip() {
+    fun logonStoresTheParametersSetsTheClockAndPrintsTheOldTerminalsTotalsAndTheSlip() {
         System.setProperty(PrinterApi.FOLDER_PROPERTY, folder.root.path)
         val switch = SwitchServer().start().also { switch = it }
         switch.tmsPort = 7000
@@ -60,10 +61,24 @@ class SettingsScreensTest {
         settings.binding.chkSsl.isChecked = true
         settings.binding.chkSsl.isChecked = false
         waitFor { !Statics.ssl }
+        // The rows of another terminal id: logon prints their totals before the slip and deletes them.
+        runBlocking {
+            settings.dataSore.saveDataStore("terminal", "99999999")
+            for (status in listOf(Transaction.STATUS_FINISHED, Transaction.STATUS_SENT)) {
+                settings.transactionDao.insertTransaction(
+                    Transaction(
+                        type = Transaction.TYPE_PAYMENT, isSuccess = true, dateInsert = System.currentTimeMillis(),
+                        date = "1405/09/25", time = "12:00:00", terminal = "99999999", reference = "1", cardNumber = "",
+                        bank = "", tracking = "00000$status", amount = "1000", error = "", extra = "", status = status
+                    )
+                )
+            }
+        }
         val logon = press(settings, settings.binding.btnSettingsGetInfo, GetInfoActivity::class.java)
         val terminal = logon.findViewById<TextView>(R.id.tv_get_info_terminal)
         waitFor { terminal.text.toString() == "10000001" }
-        waitFor { folder.root.list()!!.isNotEmpty() }
+        waitFor { folder.root.list()!!.size == 2 }
+        assertTrue(runBlocking { logon.transactionDao.getTransactions() }.none { it.status == Transaction.STATUS_SENT })
         val store = logon.dataSore
         assertEquals("100000000000001", runBlocking { store.readDataStore("merchant") })
         assertEquals("20000001", runBlocking { store.readDataStore("voucherTerminal") })
