@@ -230,10 +230,10 @@ class MerchantMenuActivity : AppCompatActivity() {
         val bankName: String = data.bank
         val trackingNumber: String = data.tracking
         val amount: String = priceFromat(data.amount.toLong())
-        val error: String? = data.error
+        val error: String = data.error
         // split always returns at least one element, so an empty extra still gives a single empty
         // line.
-        val extraLines: MutableList<String> = ArrayList(data.extra.split("\n"))
+        val extraLines: ArrayList<String> = ArrayList(data.extra.split("\n"))
         val merchantName: String = Statics.merchant
 
         if (isPrinterAvailable()) {
@@ -251,7 +251,7 @@ class MerchantMenuActivity : AppCompatActivity() {
                 amount,
                 error,
                 extraLines,
-                null,
+                listOf(),
                 true
             )
         }

@@ -129,6 +129,14 @@ class SearchTransactionActivity : Hilt_SearchTransactionActivity() {
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     }
 
+    fun View.gone() {
+        visibility = View.GONE
+    }
+
+    fun View.visible() {
+        visibility = View.VISIBLE
+    }
+
     fun gregorianToPersian(timeInMilis: Long): String {
         var c = Calendar.getInstance()
         c.timeInMillis = System.currentTimeMillis()
@@ -215,7 +223,7 @@ class SearchTransactionActivity : Hilt_SearchTransactionActivity() {
                 amount,
                 responseCode,
                 extra,
-                null,
+                listOf(),
                 true
             )
         }

@@ -181,7 +181,7 @@ class SelectTransactionActivity : Hilt_SelectTransactionActivity() {
         val printMessage = data.error
 
         // Splitting an empty extra still yields a list with one empty string, not an empty list.
-        val extra: MutableList<String> = ArrayList(data.extra.split("\n"))
+        val extra: ArrayList<String> = ArrayList(data.extra.split("\n"))
 
 
         if (isPrinterAvailable())
@@ -199,7 +199,7 @@ class SelectTransactionActivity : Hilt_SelectTransactionActivity() {
                 printAmount,
                 printMessage,
                 extra,
-                reprint = true
+                printAgain = true
             )
     }
 

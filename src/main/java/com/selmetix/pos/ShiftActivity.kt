@@ -102,7 +102,7 @@ class ShiftActivity : AppCompatActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 // The row id returned by the insert becomes the active shift id; -1 elsewhere
                 // means no shift is open.
-                Statics.shiftId = shiftDao.insertShift(Shift(null, System.currentTimeMillis(), shiftNum, 1, null)).toInt()
+                Statics.shiftId = shiftDao.insertShift(Shift(null, System.currentTimeMillis(), shiftNum)).toInt()
                 getShifts()
             }
 

@@ -130,19 +130,19 @@ class ShiftTransactionActivity : Hilt_ShiftTransactionActivity() {
                 // entry.
                 val extra = ArrayList(data.extra.split("\n"))
                 if (isPrinterAvailable()) printerHelper.print(
-                    _printType = printType,
-                    _isSuccess = data.isSuccess,
-                    _date = data.date,
-                    _time = data.time,
-                    _merchantId = Statics.merchant,
-                    _terminal = data.terminal,
-                    _order = data.reference,
-                    _cardNo = data.cardNumber,
-                    _cardBank = data.bank,
-                    _tracking = data.tracking,
-                    _amount = amount,
-                    _result = data.error,
-                    _extra = extra,
+                    printType = printType,
+                    isSuccess = data.isSuccess,
+                    date = data.date,
+                    time = data.time,
+                    merchant = Statics.merchant,
+                    terminal = data.terminal,
+                    reference = data.reference,
+                    cardNumber = data.cardNumber,
+                    bank = data.bank,
+                    tracking = data.tracking,
+                    amount = amount,
+                    error = data.error,
+                    extra = extra,
                 )
                 dialogInterface.dismiss()
             }

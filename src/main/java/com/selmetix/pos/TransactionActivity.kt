@@ -300,7 +300,7 @@ class TransactionActivity  : AppCompatActivity(){
                     amount,
                     responseDescription,
                     extra,
-                    isPrintAgain = true
+                    printAgain = true
                 )
             }
         }
@@ -412,7 +412,7 @@ class TransactionActivity  : AppCompatActivity(){
                         amount,
                         responseDescription,
                         extra,
-                        isPrintAgain = true
+                        printAgain = true
                     )
                 }
             }
