@@ -1,0 +1,33 @@
+package com.selmetix.pos
+
+import android.view.View
+import com.selmetix.pos.data.Transaction
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SelectTransactionActivityTest {
+
+    @Test
+    fun deleteConfirmedPrintsReportThenDeletes() {
+        val activity = Robolectric.buildActivity(SelectTransactionActivity::class.java).setup().get()
+        val dao = activity.transactionDao
+        runBlocking {
+            dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "10000", "400001"))
+            dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "9000", "400002", status = Transaction.STATUS_ADVICE))
+        }
+        val printedBefore = printedReceipts()
+
+        activity.binding.btnMerchantDeleteTransactions.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_confirm_submit).performClick()
+        idleUntil { runBlocking { dao.getTransactions() }.size < 2 }
+
+        assertEquals(printedBefore + 1, printedReceipts())
+        assertEquals(listOf("400001"), runBlocking { dao.getTransactions() }.map { it.tracking })
+    }
+}
