@@ -2,6 +2,7 @@ package com.selmetix.pos
 
 import android.os.Looper
 import com.selmetix.pos.data.Transaction
+import com.melmerio.trans.api.PrinterApi
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -25,3 +26,6 @@ internal fun merchantRow(
     tracking = tracking, amount = amount, error = if (isSuccess) "" else "خطا", extra = "",
     shift = shift, status = status
 )
+
+/** Pages the terminal stand-in's printer has printed so far. */
+internal fun printedReceipts(): Int = PrinterApi.printedFolder().list()?.size ?: 0
