@@ -2,6 +2,7 @@ package com.selmetix.pos
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import com.selmetix.pos.data.Transaction
@@ -43,6 +44,7 @@ class ReportActivityTest {
         (wheels.getChildAt(1) as NumberPicker).value = start.persianMonth
         (wheels.getChildAt(0) as NumberPicker).value = start.persianDay
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { activity.binding.tvReportPaymentQty.text.toString() == "2" }
 
