@@ -1,7 +1,7 @@
 package com.selmetix.pos
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.melmerio.appsdk.client.LocationHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class LocationApiActivityTest {
 
     private fun call(): Intent {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LocationApiActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LocationApiActivity::class.java)
             .putExtra("timeout", 1)
         val activity = Robolectric.buildActivity(LocationApiActivity::class.java, intent).setup().get()
         idleUntil { activity.isFinishing }

@@ -1,7 +1,7 @@
 package com.selmetix.pos
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.melmerio.trans.api.PiccApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class MifareApiActivityTest {
 
     private fun call(mode: String, key: String, data: String = ""): Intent {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MifareApiActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MifareApiActivity::class.java)
             .putExtra("mode", mode).putExtra("sectorNumber", 2).putExtra("blockNumber", 1)
             .putExtra("key", key).putExtra("keyType", 'A').putExtra("data", data)
         val activity = Robolectric.buildActivity(MifareApiActivity::class.java, intent).setup().get()

@@ -3,7 +3,7 @@ package com.selmetix.pos
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.selmetix.pos.data.Transaction
 import java.io.File
 import java.text.SimpleDateFormat
@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class ReportApiActivityTest {
 
     private fun call(vararg extras: Pair<String, String>): Pair<Activity, Intent?> {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ReportApiActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReportApiActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
         val activity = Robolectric.buildActivity(ReportApiActivity::class.java, intent).setup().get()
         idleUntil { activity.isFinishing }

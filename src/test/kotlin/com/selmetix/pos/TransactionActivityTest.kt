@@ -2,7 +2,7 @@ package com.selmetix.pos
 
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.selmetix.pos.data.Transaction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +17,7 @@ class TransactionActivityTest {
 
     @Test
     fun dailyListShowsTodayWithTotalAndReprints() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), TransactionActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransactionActivity::class.java)
             .putExtra("isDailyReport", true)
         val activity = Robolectric.buildActivity(TransactionActivity::class.java, intent).setup().get()
         runBlocking {
