@@ -25,11 +25,11 @@ class BatteryStateListener(
      */
     override fun onBatteryPlugged(plugged: Boolean) {
         if (plugged){
-            activity.setBatteryPlugged(1)
+            activity.batteryPlugged = 1
             dialogBatteryUnplugged.dismiss()
             activity.posLib.enableSwipe()
         } else {
-            activity.setBatteryPlugged(0)
+            activity.batteryPlugged = 0
             dialogBatteryUnplugged.showUnplugged()
             activity.posLib.disableSwipe()
         }

@@ -9,7 +9,7 @@ import com.selmetix.pos.data.Transaction
     traceCode: String,
     errorMsg: String
 ) {
-    // Stores the reverse status with an empty back message, and passes isReverse as true.
+    // Stores the reverse status with an empty back message, and passes is91 as true.
     updateTransactionDb(
         false,
             date,
@@ -19,6 +19,6 @@ import com.selmetix.pos.data.Transaction
             errorMsg,
             "",
             Transaction.STATUS_REVERSE,
-        isReverse = true
+        is91 = true
         )
 }

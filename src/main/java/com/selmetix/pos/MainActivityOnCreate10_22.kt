@@ -11,7 +11,7 @@ import com.selmetix.pos.data.Transaction
     errorBackMsg:String
 ) {
                    // Unlike onCreate10_20, this stores errorBackMsg and marks the transaction
-                   // finished, leaving isReverse at its default.
+                   // finished, leaving is91 at its default.
                    updateTransactionDb(
                         false,
                         date,

@@ -33,7 +33,7 @@ fun MainActivity.onCreate10_3(date: String , time: String , terminal: String , r
                 tracking,
                 "",
                 "",
-                null,
+                arrayListOf(),
                 remainedTimeLine
             )
         }

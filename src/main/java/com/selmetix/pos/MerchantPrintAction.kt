@@ -31,8 +31,7 @@ class MerchantPrintAction(
                 // is printing.
                 activity.resetTimer.cancel()
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    showMerchantPrintProgress(activity)
-                    sendMerchantReceipt(
+                    MerchantPrintCoroutine(
                         activity,
                         date,
                         time,
@@ -42,20 +41,20 @@ class MerchantPrintAction(
                         bank,
                         tracking,
                         amount
-                    )
+                    ).invoke(this)
                 }
             }
 
             activity.binding.btnPrintMerchantNo.setOnClickListener {
                 it.isEnabled = false
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    declineMerchantReceipt(activity, tracking)
+                    MerchantTrackingCoroutine(activity, tracking).invoke(this)
                 }
             }
         }
         else {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                showMerchantReceiptDone(activity)
+                MerchantOkCoroutine(activity).invoke(this)
             }
 
             activity.binding.btnMsgOk.setOnClickListener {
@@ -63,7 +62,7 @@ class MerchantPrintAction(
                     // The receipt record is cleared on the IO dispatcher, and reset runs only
                     // after that finishes.
                     withContext(Dispatchers.IO){
-                        clearMerchantReceipt(activity, tracking)
+                        TrackingPrintedCoroutine(activity, tracking).invoke(this)
                     }
                     activity.reset()
                 }

@@ -14,5 +14,5 @@ suspend fun MainActivity.saveAdviceTransaction(
     LazyLog.d("pos_dev", "change status to advice")
 
     // Unlike the other saves, passes true first; adviceMsg "AB" and mac "CD" are stored as "ABCD".
-    updateTransactionDb(true, date, time, reference, tracking, "", "", Transaction.STATUS_ADVICE, null, adviceMsg + mac)
+    updateTransactionDb(true, date, time, reference, tracking, "", "", Transaction.STATUS_ADVICE, "", adviceMsg + mac)
 }

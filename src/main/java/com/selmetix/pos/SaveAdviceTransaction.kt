@@ -23,7 +23,7 @@ suspend fun saveAdviceTransaction(
         "",
         acceptorIDPOS,
         Transaction.STATUS_ADVICE,
-        adviceMessage = adviceMsg+mac
+        adviceMsg = adviceMsg+mac
     )
 
 }

@@ -48,7 +48,7 @@ internal class TopUpPrintFun(
 
             // View changes must run on Main.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.setForceHideBack(false)
+                activity.forceHideBack = false
                 activity.binding.btnMsgOk.visibility = View.VISIBLE
 
                 LazyLog.d("samad", "set ok visible")

@@ -14,19 +14,18 @@ class UpdateAdviceTransaction(
     private val mac:String,
 ) {
     suspend fun run(){
-        // Columns hold other data: extra goes in amount, extraSecure in terminalId, and the advice
-        // message joined with the MAC in posReceiveAmount.
+        // The advice message is stored joined with the MAC.
         activity.updateTransactionDb(
-            isAdvice = true,
+            isSuccess = true,
             date = date,
             time = time,
             reference = reference,
             tracking = tracking,
-            responseCode = "",
-            amount = extra,
+            error = "",
+            extra = extra,
             status = Transaction.STATUS_ADVICE,
-            terminalId = extraSecure,
-            posReceiveAmount = adviceMSg + mac
+            extraSecure = extraSecure,
+            adviceMsg = adviceMSg + mac
         )
     }
 }

@@ -11,15 +11,15 @@ class UpdateFinishedTransaction(
     private val error: String
 ) {
     suspend fun run(){
-        // Records the outcome with no amount, storing the error text as the response code.
+        // Records the outcome with no extra text, storing the error text.
         activity.updateTransactionDb(
-            isAdvice = false,
+            isSuccess = false,
             date = date,
             time = time,
             reference = reference,
             tracking = tracking,
-            responseCode = error,
-            amount = "",
+            error = error,
+            extra = "",
             status = Transaction.STATUS_FINISHED
         )
     }

@@ -11,16 +11,15 @@ class UpdateFinishedTransactionPlain(
     private val error:String
 ){
     suspend fun run(){
-        // Same record as UpdateFinishedTransaction: empty amount, status finished, error stored as
-        // the response code.
+        // Same record as UpdateFinishedTransaction: empty extra, status finished, error stored.
         activity.updateTransactionDb(
-            isAdvice = false,
+            isSuccess = false,
             date = date,
             time = time,
             reference = reference,
             tracking = tracking,
-            responseCode = error,
-            amount = "",
+            error = error,
+            extra = "",
             status = Transaction.STATUS_FINISHED
         )
     }

@@ -3,7 +3,7 @@ package com.selmetix.pos
 import com.selmetix.pos.data.Transaction
 
 /**
- * Records the transaction as reversed without printing, with an empty card number.
+ * Records the transaction as reversed and unsuccessful, with an empty extra field.
  */
 internal suspend fun MainActivity.updateReverse(
     date: String,
@@ -12,13 +12,13 @@ internal suspend fun MainActivity.updateReverse(
     tracking: String,
     error: String,
 ) = updateTransactionDb(
-    shouldDoPrint = false,
+    isSuccess = false,
     date = date,
     time = time,
     reference = reference,
     tracking = tracking,
-    amount = error,
-    cardNumber = "",
+    error = error,
+    extra = "",
     status = Transaction.STATUS_REVERSE,
-    isReversed = true
+    is91 = true
 )
