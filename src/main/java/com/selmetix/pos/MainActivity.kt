@@ -2022,7 +2022,7 @@ class MainActivity : Hilt_MainActivity() {
 
             // On the first call socketHelper may not be set yet, so only Statics is updated.
             if (::socketHelper.isInitialized) {
-                socketHelper.setIpPort(ip = Statics.ip, port = Statics.port, ssl = ssl)
+                socketHelper.setIpPort(Statics.ip, Statics.port, ssl)
             }
 
             // Without the plugin installed, the stored flag is forced to "false", while

@@ -1,0 +1,294 @@
+package com.selmetix.pos
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.test.core.app.ApplicationProvider
+import com.melmerio.trans.api.MagCardApi
+import com.melmerio.trans.api.PedApi
+import com.melmerio.trans.api.PrinterApi
+import com.selmetix.pos.data.Transaction
+import com.selmetix.pos.iso.IsoError
+import java.time.Duration
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import switchserver.SwitchServer
+import switchserver.TEST_KEY
+
+/**
+ * The home screen's jobs from the launcher activity: PosApp and Hilt as the program joins them, the
+ * terminal stand-in (swipe, PIN, printer) and the switch replacement on 127.0.0.1, the settings
+ * pointed at it through the app's DataStore.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val pan = "6037991234567893"
+    private val track2 = "$pan=29121010000000000"
+    private lateinit var switch: SwitchServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() {
+        switch = SwitchServer().start()
+        switch.addCard(pan, 10_000_000)
+        // What the settings screen and logon leave in the app's DataStore, with the switch on 127.0.0.1.
+        val scope = CoroutineScope(Dispatchers.IO + Job())
+        val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("settings") }
+        runBlocking {
+            store.edit {
+                it[stringPreferencesKey("ip")] = "127.0.0.1"
+                it[stringPreferencesKey("port")] = switch.port.toString()
+                it[stringPreferencesKey("useSSL")] = "false"
+                it[stringPreferencesKey("terminal")] = switch.terminal
+                it[stringPreferencesKey("merchant")] = switch.merchant
+                it[stringPreferencesKey("merchantName")] = switch.shopName
+            }
+        }
+        scope.cancel()
+    }
+
+    @After
+    fun tearDown() {
+        switch.close()
+    }
+
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // The device reports its battery (charging, plugged in).
+        app.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 90).putExtra("scale", 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 250)
+        )
+        // The test master key as KeyInjectionActivity writes it, the work keys under it as logon does.
+        val workKey = des(TEST_KEY, TEST_KEY)
+        activity.posLib.injectKeyDes(TEST_KEY, workKey, workKey, workKey)
+        idle()
+    }
+
+    private fun des(keyHex: String, dataHex: String): String {
+        val cipher = Cipher.getInstance("DES/ECB/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(bytes(keyHex), "DES"))
+        return cipher.doFinal(bytes(dataHex)).joinToString("") { "%02X".format(it) }
+    }
+
+    private fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+
+    private fun idle(fakeMillis: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fakeMillis))
+    }
+
+    private fun waitUntil(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!what()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)!!
+
+    private fun swipe() {
+        assertTrue(MagCardApi.swipeCard(track2))
+        waitUntil { activity.track2 == track2 }
+    }
+
+    private fun pin() {
+        assertTrue(PedApi.typePin("1234"))
+    }
+
+    private fun lastTransaction(): Transaction? = runBlocking { activity.transactionDao.getLastTransaction() }
+
+    private fun printedPages() = PrinterApi.printedFolder().listFiles()?.size ?: 0
+
+    private fun pay(amountKeys: List<Int>) {
+        swipe()
+        activity.binding.btnPayment.performClick()
+        amountKeys.forEach { dialogView(it).performClick() }
+        dialogView(R.id.ll_payment_submit).performClick()
+        pin()
+    }
+
+    @Test
+    fun homeScreenShowsTheStoredShopAndWaitsForACard() {
+        launch()
+        waitUntil { activity.binding.tvMainShop.text == switch.shopName }
+        assertEquals(View.VISIBLE, activity.binding.llHome.visibility)
+        assertTrue(activity.binding.tvMainMerchant.text.contains(switch.merchant))
+        assertTrue(activity.binding.tvMainTerminal.text.contains(switch.terminal))
+        swipe()
+        waitUntil { activity.binding.llMenu.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun purchaseApprovedIsSavedAndPrinted() {
+        launch()
+        pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
+        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        val transaction = lastTransaction()!!
+        assertTrue(transaction.isSuccess)
+        assertEquals("10000", transaction.amount)
+        assertEquals("تراکنش موفق", activity.binding.tvTitle.text.toString())
+        assertEquals(10_000_000L - 10_000, switch.balance(pan))
+    }
+
+    @Test
+    fun purchaseDeclinedShowsTheSwitchError() {
+        switch.addCard(pan, 5_000)
+        launch()
+        pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
+        waitUntil { activity.binding.tvResult.text.contains(IsoError.getError("51")) }
+        assertEquals("تراکنش ناموفق", activity.binding.tvTitle.text.toString())
+        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED }
+        assertTrue(!lastTransaction()!!.isSuccess)
+    }
+
+    @Test
+    fun unansweredPurchaseIsReversed() {
+        switch.leaveUnanswered("0200")
+        launch()
+        pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
+        // The switch carried the purchase out; the app's socket times out and the reversal puts it back.
+        waitUntil { switch.balance(pan) == 10_000_000L - 10_000 }
+        idle(70_000)
+        waitUntil { switch.balance(pan) == 10_000_000L && lastTransaction()?.status == Transaction.STATUS_FINISHED }
+        assertTrue(!lastTransaction()!!.isSuccess)
+    }
+
+    @Test
+    fun balanceIsShownAndPrinted() {
+        launch()
+        swipe()
+        activity.binding.btnBalance.performClick()
+        pin()
+        waitUntil { activity.binding.btnPrintRemaining.visibility == View.VISIBLE }
+        assertEquals("تراکنش موفق", activity.binding.tvTitle.text.toString())
+        activity.binding.btnPrintRemaining.performClick()
+        waitUntil { printedPages() > 0 }
+    }
+
+    @Test
+    fun billInquiryThenPayment() {
+        launch()
+        swipe()
+        activity.binding.btnBill.performClick()
+        (dialogView(R.id.et_bill_bill_id) as EditText).setText("1234567825")
+        (dialogView(R.id.et_bill_payment_id) as EditText).setText("5000036")
+        dialogView(R.id.btn_bill_check).performClick()
+        dialogView(R.id.btn_bill_pay).performClick()
+        pin()
+        waitUntil { lastTransaction()?.type == Transaction.TYPE_BILL && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        assertTrue(lastTransaction()!!.isSuccess)
+        assertEquals(10_000_000L - 50_000, switch.balance(pan))
+    }
+
+    @Test
+    fun topUpIsChargedAndPrinted() {
+        launch()
+        swipe()
+        activity.binding.btnVoucher.performClick()
+        dialogView(R.id.btn_charge_topup).performClick()
+        dialogView(R.id.rb_topup_mtn).performClick()
+        dialogView(R.id.rb_topup_normal).performClick()
+        dialogView(R.id.rb_topup_10).performClick()
+        (dialogView(R.id.et_topup_mobile) as EditText).setText("09121234567")
+        dialogView(R.id.btn_topup_ok).performClick()
+        pin()
+        waitUntil { lastTransaction()?.type == Transaction.TYPE_TOPUP && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        assertTrue(lastTransaction()!!.isSuccess)
+        assertEquals(10_000_000L - 10_000, switch.balance(pan))
+    }
+
+    @Test
+    fun voucherCodeIsDecryptedAndPrinted() {
+        launch()
+        swipe()
+        activity.binding.btnVoucher.performClick()
+        dialogView(R.id.btn_charge_voucher).performClick()
+        dialogView(R.id.rb_charge_mtn).performClick()
+        dialogView(R.id.rb_charge_10).performClick()
+        dialogView(R.id.btn_charge_ok).performClick()
+        pin()
+        waitUntil { lastTransaction()?.type == Transaction.TYPE_VOUCHER && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        val transaction = lastTransaction()!!
+        assertTrue(transaction.isSuccess)
+        assertTrue(transaction.extra.contains("سریال"))
+    }
+
+    @Test
+    fun apiModeReturnsTheResultExtras() {
+        launch(Intent(app, MainActivity::class.java).putExtra("mode", "api").putExtra("amount", "20000").putExtra("additionalData", "order-7"))
+        swipe()
+        pin()
+        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        idle(10_000)
+        waitUntil { activity.isFinishing }
+        val result = shadowOf(activity).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(0, result.getIntExtra("result", -1))
+        assertEquals("20000", result.getStringExtra("amount"))
+        assertEquals("order-7", result.getStringExtra("additionalData"))
+        assertEquals(lastTransaction()!!.reference, result.getStringExtra("rrn"))
+    }
+
+    private fun enterPass(button: View, digits: String) {
+        button.performClick()
+        digits.forEach { dialogView(passKeys[it - '0']).performClick() }
+        dialogView(R.id.ll_pass_submit).performClick()
+        idle(200)
+        waitUntil { true }
+    }
+
+    private val passKeys = intArrayOf(
+        R.id.ll_pass_number0, R.id.ll_pass_number1, R.id.ll_pass_number2, R.id.ll_pass_number3, R.id.ll_pass_number4,
+        R.id.ll_pass_number5, R.id.ll_pass_number6, R.id.ll_pass_number7, R.id.ll_pass_number8, R.id.ll_pass_number9
+    )
+
+    @Test
+    fun settingsPasswordOpensSettingsOnlyWhenRight() {
+        launch()
+        enterPass(activity.binding.btnSettings, "12345678")
+        assertNull(shadowOf(activity).nextStartedActivity)
+        enterPass(activity.binding.btnSettings, "11111111")
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun merchantPasswordCountsWrongAttempts() {
+        launch()
+        enterPass(activity.binding.btnMerchantMenu, "1234")
+        waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "2" }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        enterPass(activity.binding.btnMerchantMenu, "1111")
+        waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "3" }
+        assertEquals(MerchantMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
