@@ -69,6 +69,7 @@ class MainActivityTest {
                 it[stringPreferencesKey("terminal")] = switch.terminal
                 it[stringPreferencesKey("merchant")] = switch.merchant
                 it[stringPreferencesKey("merchantName")] = switch.shopName
+                it[stringPreferencesKey("merchantPass")] = "7391"
             }
         }
         scope.cancel()
@@ -90,7 +91,10 @@ class MainActivityTest {
         // The test master key as KeyInjectionActivity writes it, the work keys under it as logon does.
         val workKey = des(TEST_KEY, TEST_KEY)
         activity.posLib.injectKeyDes(TEST_KEY, workKey, workKey, workKey)
-        idle()
+        // The terminal's system service reports the SDK bound, on the main thread as a service connection comes.
+        waitUntil { activity.posLib.ready }
+        activity.posLib.initCallback()
+        waitUntil { activity.binding.tvMainShop.text.toString() == switch.shopName }
     }
 
     private fun des(keyHex: String, dataHex: String): String {
@@ -140,7 +144,6 @@ class MainActivityTest {
     @Test
     fun homeScreenShowsTheStoredShopAndWaitsForACard() {
         launch()
-        waitUntil { activity.binding.tvMainShop.text == switch.shopName }
         assertEquals(View.VISIBLE, activity.binding.llHome.visibility)
         assertTrue(activity.binding.tvMainMerchant.text.contains(switch.merchant))
         assertTrue(activity.binding.tvMainTerminal.text.contains(switch.terminal))
@@ -246,6 +249,7 @@ class MainActivityTest {
     @Test
     fun apiModeReturnsTheResultExtras() {
         launch(Intent(app, MainActivity::class.java).putExtra("mode", "api").putExtra("amount", "20000").putExtra("additionalData", "order-7"))
+        idle(1_000)
         swipe()
         pin()
         waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
@@ -287,7 +291,7 @@ class MainActivityTest {
         enterPass(activity.binding.btnMerchantMenu, "1234")
         waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "2" }
         assertNull(shadowOf(activity).nextStartedActivity)
-        enterPass(activity.binding.btnMerchantMenu, "1111")
+        enterPass(activity.binding.btnMerchantMenu, "7391")
         waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "3" }
         assertEquals(MerchantMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
