@@ -179,9 +179,13 @@ class MainActivityTest {
         switch.leaveUnanswered("0200")
         launch()
         pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
-        // The switch carried the purchase out; the app's socket times out and the reversal puts it back.
+        // The switch carried the purchase out; the app's socket and screen timers run out.
         waitUntil { switch.balance(pan) == 10_000_000L - 10_000 }
-        idle(70_000)
+        idle(61_000)
+        Thread.sleep(500)
+        idle()
+        // The reversal goes out at once, or before the next card is served; it puts the amount back.
+        swipe()
         waitUntil { switch.balance(pan) == 10_000_000L && lastTransaction()?.status == Transaction.STATUS_FINISHED }
         assertTrue(!lastTransaction()!!.isSuccess)
     }
