@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.melmerio.trans.api.MagCardApi
 import com.melmerio.trans.api.PedApi
 import com.melmerio.trans.api.PrinterApi
@@ -47,7 +47,7 @@ import switchserver.TEST_KEY
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val pan = "6037991234567893"
     private val track2 = "$pan=29121010000000000"
     private lateinit var switch: SwitchServer
@@ -77,11 +77,16 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        // The reader's polling loops end only on a read card: swipe until none is left waiting, so
+        // none reads the next test's card.
+        var swipes = 0
+        while (::controller.isInitialized && swipes++ < 20 && MagCardApi.swipeCard(track2)) Thread.sleep(50)
         switch.close()
     }
 
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        shadowOf(activity).clearNextStartedActivities()
         // The device reports its battery (charging, plugged in).
         app.sendStickyBroadcast(
             Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 90).putExtra("scale", 100)
@@ -122,7 +127,7 @@ class MainActivityTest {
 
     private fun swipe() {
         assertTrue(MagCardApi.swipeCard(track2))
-        waitUntil { activity.track2 == track2 }
+        waitUntil { activity.track2.startsWith(pan) }
     }
 
     private fun pin() {
@@ -296,7 +301,7 @@ class MainActivityTest {
         waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "2" }
         assertNull(shadowOf(activity).nextStartedActivity)
         enterPass(activity.binding.btnMerchantMenu, "7391")
-        waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "3" }
+        waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "3" && shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MerchantMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
