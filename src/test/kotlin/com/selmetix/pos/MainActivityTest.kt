@@ -3,6 +3,7 @@ package com.selmetix.pos
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
@@ -11,12 +12,13 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
-import org.robolectric.RuntimeEnvironment
 import com.melmerio.trans.api.MagCardApi
 import com.melmerio.trans.api.PedApi
 import com.melmerio.trans.api.PrinterApi
+import com.selmetix.pos.data.DataStoreManager
 import com.selmetix.pos.data.Transaction
 import com.selmetix.pos.iso.IsoError
+import com.selmetix.pos.plugin.DirectPlugin
 import java.time.Duration
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -59,19 +62,16 @@ class MainActivityTest {
         switch = SwitchServer().start()
         switch.addCard(pan, 10_000_000)
         // What the settings screen and logon leave in the app's DataStore, with the switch on 127.0.0.1.
+        saveSettings(
+            "ip" to "127.0.0.1", "port" to switch.port.toString(), "useSSL" to "false", "terminal" to switch.terminal,
+            "merchant" to switch.merchant, "merchantName" to switch.shopName, "merchantPass" to "7391"
+        )
+    }
+
+    private fun saveSettings(vararg settings: Pair<String, String>) {
         val scope = CoroutineScope(Dispatchers.IO + Job())
         val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("settings") }
-        runBlocking {
-            store.edit {
-                it[stringPreferencesKey("ip")] = "127.0.0.1"
-                it[stringPreferencesKey("port")] = switch.port.toString()
-                it[stringPreferencesKey("useSSL")] = "false"
-                it[stringPreferencesKey("terminal")] = switch.terminal
-                it[stringPreferencesKey("merchant")] = switch.merchant
-                it[stringPreferencesKey("merchantName")] = switch.shopName
-                it[stringPreferencesKey("merchantPass")] = "7391"
-            }
-        }
+        runBlocking { store.edit { prefs -> settings.forEach { prefs[stringPreferencesKey(it.first)] = it.second } } }
         scope.cancel()
     }
 
@@ -82,6 +82,7 @@ class MainActivityTest {
         var swipes = 0
         while (::controller.isInitialized && swipes++ < 20 && MagCardApi.swipeCard(track2)) Thread.sleep(50)
         switch.close()
+        DirectPlugin.enabled = false
     }
 
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) {
@@ -262,14 +263,50 @@ class MainActivityTest {
         swipe()
         pin()
         waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
-        idle(10_000)
-        waitUntil { activity.isFinishing }
+        waitUntil { idle(1_000); activity.isFinishing }
         val result = shadowOf(activity).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(0, result.getIntExtra("result", -1))
         assertEquals("20000", result.getStringExtra("amount"))
         assertEquals("order-7", result.getStringExtra("additionalData"))
         assertEquals(lastTransaction()!!.reference, result.getStringExtra("rrn"))
+    }
+
+    @Test
+    fun directClubDiscountsThePaymentAndGetsTheUpdate() {
+        // The club app is installed and its plug-in on; this test answers its intents.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = DirectPlugin.packageName })
+        saveSettings("pluginDirect" to "true")
+        launch()
+        waitUntil { activity.binding.llDirectMobile.visibility == View.VISIBLE }
+        swipe()
+        activity.binding.btnPayment.performClick()
+        listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0).forEach { dialogView(it).performClick() }
+        dialogView(R.id.ll_payment_submit).performClick()
+        val create = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.selmetix.direct.ACTION_CREATE", create.action)
+        assertEquals("10000", create.getStringExtra("amount"))
+        assertEquals("603799FFFF7893", create.getStringExtra("pan"))
+        shadowOf(activity).receiveResult(create, Activity.RESULT_OK, Intent().putExtra("result", 0).putExtra("amount", "8000").putExtra("id", "club-1"))
+        pin()
+        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        assertEquals("8000", lastTransaction()!!.amount)
+        waitUntil { idle(1_000); shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val update = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.selmetix.direct.ACTION_UPDATE", update.action)
+        assertEquals("club-1", update.getStringExtra("id"))
+        assertEquals(lastTransaction()!!.reference, update.getStringExtra("reference"))
+        assertTrue(update.getBooleanExtra("successful", false))
+
+        // The club answers 401 for an account it does not know: the app asks to check it.
+        swipe()
+        activity.binding.btnPayment.performClick()
+        listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0).forEach { dialogView(it).performClick() }
+        dialogView(R.id.ll_payment_submit).performClick()
+        val second = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(second, Activity.RESULT_OK, Intent().putExtra("result", 1).putExtra("status", 401))
+        dialogView(R.id.btn_dialog_confirm_submit).performClick()
+        assertEquals("1", runBlocking { activity.dataSore.readDataStore(DataStoreManager.DIRECT_CHECK_ACCOUNT) })
     }
 
     private fun enterPass(button: View, digits: String) {
