@@ -31,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,9 +129,21 @@ class MainActivityTest {
 
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)!!
 
-    private fun swipe() {
-        assertTrue(MagCardApi.swipeCard(track2))
-        waitUntil { activity.track2.startsWith(pan) }
+    private fun swipe(read: () -> Boolean = { activity.track2.startsWith(pan) }) {
+        repeat(8) {
+            if (MagCardApi.swipeCard(track2)) {
+                val end = System.currentTimeMillis() + 2_000
+                while (System.currentTimeMillis() < end) {
+                    idle()
+                    if (read()) return
+                    Thread.sleep(20)
+                }
+            }
+            // A reader loop an earlier test left open took the card and closed the reader: open it
+            // again as the start button does.
+            activity.binding.btnStart.performClick()
+        }
+        fail("card not read")
     }
 
     private fun pin() {
@@ -193,7 +206,7 @@ class MainActivityTest {
         Thread.sleep(500)
         idle()
         // The reversal goes out at once, or before the next card is served; it puts the amount back.
-        swipe()
+        swipe { lastTransaction()?.status != Transaction.STATUS_GENERATED }
         waitUntil { switch.balance(pan) == 10_000_000L && lastTransaction()?.status == Transaction.STATUS_FINISHED }
         assertTrue(!lastTransaction()!!.isSuccess)
     }
@@ -301,7 +314,7 @@ class MainActivityTest {
         assertTrue(update.getBooleanExtra("successful", false))
 
         // The club answers 401 for an account it does not know: the app asks to check it.
-        swipe()
+        swipe { activity.binding.llMenu.visibility == View.VISIBLE }
         activity.binding.btnPayment.performClick()
         listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0).forEach { dialogView(it).performClick() }
         dialogView(R.id.ll_payment_submit).performClick()
