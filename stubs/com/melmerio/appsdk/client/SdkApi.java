@@ -1,8 +1,11 @@
 // Stand-in for the card terminal's vendor SDK (a device that can't be had here): the connection to
-// the terminal's system service and its handlers. Binding always succeeds and is reported at once.
+// the terminal's system service and its handlers. Binding always succeeds and is reported on the main
+// thread, as a bound service's connection arrives.
 package com.melmerio.appsdk.client;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class SdkApi {
     public static boolean isServicesBinded = false;
@@ -18,8 +21,10 @@ public class SdkApi {
     }
 
     public void init(Context context, ISdkStatue statue) {
-        isServicesBinded = true;
-        if (statue != null) statue.sdkInitSuccessed();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            isServicesBinded = true;
+            if (statue != null) statue.sdkInitSuccessed();
+        });
     }
 
     public void exit() {

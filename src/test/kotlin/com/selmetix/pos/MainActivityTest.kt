@@ -98,11 +98,7 @@ class MainActivityTest {
         // The test master key as KeyInjectionActivity writes it, the work keys under it as logon does.
         val workKey = des(TEST_KEY, TEST_KEY)
         activity.posLib.injectKeyDes(TEST_KEY, workKey, workKey, workKey)
-        // The terminal's system service reports the SDK bound, on the main thread as a service connection
-        // comes (the stand-in reports it at once, before MainActivity has set its listener). In API mode
-        // MainActivity waits for the SDK itself.
         waitUntil { activity.posLib.ready }
-        if (intent.getStringExtra("mode") == null) activity.posLib.initCallback()
         waitUntil { activity.binding.tvMainShop.text.toString() == switch.shopName }
     }
 

@@ -1,6 +1,7 @@
 package com.selmetix.pos
 
 import android.app.Application
+import android.os.Looper
 import com.melmerio.appsdk.client.SystemHandler
 import com.melmerio.trans.api.MagCardApi
 import com.melmerio.trans.api.PedApi
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +53,11 @@ class PosLibTest {
             }
         })
         val end = System.currentTimeMillis() + 5000
-        while (!posLib.ready && System.currentTimeMillis() < end) Thread.sleep(10)
+        // The SDK reports itself bound on the main thread.
+        while (!posLib.ready && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         posLib.injectKey(master, des3(master, dataKey), des3(master, pinKey), des3(master, macKey))
         return posLib
     }

@@ -64,9 +64,6 @@ class StartApp {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 250)
         )
-        // The terminal's system service reports the SDK bound, as a service connection comes.
-        while (!activity.posLib.ready) Thread.sleep(10)
-        activity.posLib.initCallback()
         val end = System.currentTimeMillis() + 10_000
         while (activity.binding.tvMainShop.text.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
