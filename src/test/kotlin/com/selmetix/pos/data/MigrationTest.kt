@@ -2,7 +2,7 @@ package com.selmetix.pos.data
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
+import com.selmetix.pos.di.AppModule
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class MigrationTest {
             db.execSQL("INSERT INTO transactions VALUES (1, 1, 1, 0, '1403/01/01', '10:00:00', 't', 'r', 'c', 'b', '123', '1000', '', '', -1, 5, 1, '', '', 0)")
             db.version = 2
         }
-        val database = Room.databaseBuilder(app, TransactionDatabase::class.java, "main_db").addMigrations(MIGRATION_2_3).build()
+        val database = AppModule.provideMainDatabase(app)
         val rows = runBlocking { database.getDaoTransactions().getTransactions() }
         assertEquals("123", rows.single().tracking)
         assertEquals("", rows.single().extraSecure)
