@@ -43,21 +43,21 @@ class BillDialog(var activity:Activity, var clickListener: ClickListener) {
 
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.findViewById<Button>(R.id.btn_bill_cancel)!!
+        dialog.findViewById<Button>(R.id.btn_bill_cancel)
             .setOnClickListener {
                 dismiss()
                 clickListener.onCancel()
             }
-        et_billId = dialog.findViewById(R.id.et_bill_bill_id)!!
-        et_paymentId = dialog.findViewById(R.id.et_bill_payment_id)!!
-        tv_billId = dialog.findViewById(R.id.tv_bill_bill_id)!!
-        tv_paymentId = dialog.findViewById(R.id.tv_bill_payment_id)!!
-        tv_type = dialog.findViewById(R.id.tv_bill_type)!!
-        tv_amount = dialog.findViewById(R.id.tv_bill_amount)!!
-        ll_inputs = dialog.findViewById(R.id.ll_bill_inputs)!!
-        ll_result = dialog.findViewById(R.id.ll_bill_result)!!
+        et_billId = dialog.findViewById(R.id.et_bill_bill_id)
+        et_paymentId = dialog.findViewById(R.id.et_bill_payment_id)
+        tv_billId = dialog.findViewById(R.id.tv_bill_bill_id)
+        tv_paymentId = dialog.findViewById(R.id.tv_bill_payment_id)
+        tv_type = dialog.findViewById(R.id.tv_bill_type)
+        tv_amount = dialog.findViewById(R.id.tv_bill_amount)
+        ll_inputs = dialog.findViewById(R.id.ll_bill_inputs)
+        ll_result = dialog.findViewById(R.id.ll_bill_result)
 
-        dialog.findViewById<Button>(R.id.btn_bill_check)!!
+        dialog.findViewById<Button>(R.id.btn_bill_check)
             .setOnClickListener {
                 if (et_billId.text.toString() == "") {
                     Toast.makeText(activity, "لطفا شناسه قبض را وراد کنید", Toast.LENGTH_LONG).show()
@@ -68,7 +68,7 @@ class BillDialog(var activity:Activity, var clickListener: ClickListener) {
                 }
             }
 
-        dialog.findViewById<Button>(R.id.btn_bill_pay)!!
+        dialog.findViewById<Button>(R.id.btn_bill_pay)
             .setOnClickListener {
                 clickListener.onInquiry()
                 dismiss()
