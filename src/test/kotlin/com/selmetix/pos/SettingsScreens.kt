@@ -1,25 +1,42 @@
 package com.selmetix.pos
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Drives the settings screens as the settings password opens them. */
+/** Drives the settings screens from the launcher, through the settings password. */
 internal object SettingsScreens {
-    /** SettingsActivity started with the intent CheckSettingsPassword sends. */
-    fun openSettings(): SettingsActivity =
-        settled(
-            Robolectric.buildActivity(
-                SettingsActivity::class.java,
-                Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)
-            ).setup().get()
-        )
+    private val passKeys = intArrayOf(
+        R.id.ll_pass_number0, R.id.ll_pass_number1, R.id.ll_pass_number2, R.id.ll_pass_number3, R.id.ll_pass_number4,
+        R.id.ll_pass_number5, R.id.ll_pass_number6, R.id.ll_pass_number7, R.id.ll_pass_number8, R.id.ll_pass_number9
+    )
+
+    /** From the launcher: the settings button, the settings password, then the screen it opens. */
+    fun openSettings(): SettingsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+            .setup().get()
+        // Its start asks for permissions; only what the settings password opens is looked at.
+        shadowOf(launcher).clearNextStartedActivities()
+        waitFor { launcher.posLib.ready }
+        launcher.binding.btnSettings.performClick()
+        val pass = ShadowDialog.getLatestDialog()
+        "11111111".forEach { pass.findViewById<View>(passKeys[it - '0']).performClick() }
+        pass.findViewById<View>(R.id.ll_pass_submit).performClick()
+        // The password is looked at 100 ms after submit.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        val intent = shadowOf(launcher).nextStartedActivity
+        check(intent.component?.className == SettingsActivity::class.java.name) { "started $intent" }
+        return settled(Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get())
+    }
 
     /** Presses [button] on the settings screen and opens the screen it starts. */
     fun <T : Activity> press(settings: SettingsActivity, button: View, screen: Class<T>): T {
