@@ -1,12 +1,13 @@
 package com.selmetix.pos
 
 import android.app.Dialog
+import com.selmetix.pos.SettingsScreens.launcher
+import com.selmetix.pos.SettingsScreens.openMerchantMenu
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -24,8 +25,9 @@ class MerchantMenuActivityTest {
     }
 
     @Test
-    fun changedPasswordIsStoredOnlyWhenConfirmed() {
-        val activity = Robolectric.buildActivity(MerchantMenuActivity::class.java).setup().get()
+    fun changedPasswordIsStoredOnlyWhenConfirmedAndOpensTheMenuNextTime() {
+        val launcher = launcher()
+        val activity = openMerchantMenu(launcher)
 
         // a confirmation that differs saves nothing
         activity.binding.btnMerchantChangePass.performClick()
@@ -41,5 +43,11 @@ class MerchantMenuActivityTest {
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("passChanged", false))
         // the key CheckMerchantPassword reads on the next entry
         assertEquals("4826", runBlocking { activity.dataSore.readDataStore("merchantPass") })
+
+        // back on the launcher, the new password opens the menu
+        activity.binding.llBack.performClick()
+        assertTrue(activity.isFinishing)
+        shadowOf(launcher).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        openMerchantMenu(launcher, "4826")
     }
 }

@@ -5,13 +5,14 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import com.selmetix.pos.SettingsScreens.openMerchantMenu
+import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
 import ir.hamsaa.persiandatepicker.api.PersianPickerDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,11 +22,11 @@ class ReportActivityTest {
 
     @Test
     fun rangePickedInPersianDatesGivesPrintedTotals() {
-        val activity = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
+        val menu = openMerchantMenu()
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         runBlocking {
-            val dao = activity.transactionDao
+            val dao = menu.transactionDao
             dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "10000", "200001", now - 2 * day))
             dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "20000", "200002"))
             dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, false, "999", "200003"))
@@ -34,6 +35,7 @@ class ReportActivityTest {
             dao.insertTransaction(merchantRow(Transaction.TYPE_TOPUP, true, "2000", "200006"))
             dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "50000", "200007", now - 10 * day))
         }
+        val activity = press(menu, menu.binding.btnMerchantReport, ReportActivity::class.java)
 
         // start: three days ago in the Persian picker, then 00:00 in the time picker
         activity.binding.btnReportStart.performClick()

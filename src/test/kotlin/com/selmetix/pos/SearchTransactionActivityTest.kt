@@ -3,12 +3,13 @@ package com.selmetix.pos
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.selmetix.pos.SettingsScreens.openMerchantMenu
+import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,11 +17,12 @@ class SearchTransactionActivityTest {
 
     @Test
     fun searchFindsNewestMatchAndReprintsItOrSaysNothingFound() {
-        val activity = Robolectric.buildActivity(SearchTransactionActivity::class.java).setup().get()
+        val menu = openMerchantMenu()
         runBlocking {
-            activity.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, false, "4000", "300777"))
-            activity.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "45000", "300778"))
+            menu.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, false, "4000", "300777"))
+            menu.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "45000", "300778"))
         }
+        val activity = press(menu, menu.binding.btnMerchantSearch, SearchTransactionActivity::class.java)
         val query = activity.findViewById<EditText>(R.id.et_searchTransaction)
         val print = activity.findViewById<View>(R.id.btn_searchTransactionPrint)
 

@@ -1,12 +1,13 @@
 package com.selmetix.pos
 
 import android.view.View
+import com.selmetix.pos.SettingsScreens.openMerchantMenu
+import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -15,12 +16,13 @@ class SelectTransactionActivityTest {
 
     @Test
     fun deleteConfirmedPrintsReportThenDeletes() {
-        val activity = Robolectric.buildActivity(SelectTransactionActivity::class.java).setup().get()
-        val dao = activity.transactionDao
+        val menu = openMerchantMenu()
+        val dao = menu.transactionDao
         runBlocking {
             dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "10000", "400001"))
             dao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "9000", "400002", status = Transaction.STATUS_ADVICE))
         }
+        val activity = press(menu, menu.binding.btnMerchantSelectTransaction, SelectTransactionActivity::class.java)
         val printedBefore = printedReceipts()
 
         activity.binding.btnMerchantDeleteTransactions.performClick()

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Drives the settings screens from the launcher, through the settings password. */
+/** Drives the settings and merchant screens from the launcher, through their passwords. */
 internal object SettingsScreens {
     private val passKeys = intArrayOf(
         R.id.ll_pass_number0, R.id.ll_pass_number1, R.id.ll_pass_number2, R.id.ll_pass_number3, R.id.ll_pass_number4,
@@ -19,30 +19,45 @@ internal object SettingsScreens {
     )
 
     /** From the launcher: the settings button, the settings password, then the screen it opens. */
-    fun openSettings(): SettingsActivity {
+    fun openSettings(): SettingsActivity = launcher().let {
+        enterPass(it, it.binding.btnSettings, "11111111", SettingsActivity::class.java)
+    }
+
+    /** From the launcher: the merchant menu button, the merchant password (1111 while none is stored), then the menu. */
+    fun openMerchantMenu(launcher: MainActivity = launcher(), pass: String = "1111"): MerchantMenuActivity =
+        enterPass(launcher, launcher.binding.btnMerchantMenu, pass, MerchantMenuActivity::class.java)
+
+    /** The launcher activity as the manifest names it, once the terminal SDK is ready. */
+    fun launcher(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .setup().get()
-        // Its start asks for permissions; only what the settings password opens is looked at.
+        // Its start asks for permissions; only what a password opens is looked at.
         shadowOf(launcher).clearNextStartedActivities()
         waitFor { launcher.posLib.ready }
-        launcher.binding.btnSettings.performClick()
+        return launcher
+    }
+
+    private fun <T : Activity> enterPass(launcher: MainActivity, button: View, digits: String, screen: Class<T>): T {
+        button.performClick()
         val pass = ShadowDialog.getLatestDialog()
-        "11111111".forEach { pass.findViewById<View>(passKeys[it - '0']).performClick() }
+        digits.forEach { pass.findViewById<View>(passKeys[it - '0']).performClick() }
         pass.findViewById<View>(R.id.ll_pass_submit).performClick()
         // The password is looked at 100 ms after submit.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
-        val intent = shadowOf(launcher).nextStartedActivity
-        check(intent.component?.className == SettingsActivity::class.java.name) { "started $intent" }
-        return settled(Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get())
+        return opened(launcher, screen)
     }
 
-    /** Presses [button] on the settings screen and opens the screen it starts. */
-    fun <T : Activity> press(settings: SettingsActivity, button: View, screen: Class<T>): T {
+    /** Presses [button] on [from] and opens the screen it starts. */
+    fun <T : Activity> press(from: Activity, button: View, screen: Class<T>): T {
         button.performClick()
-        val intent = shadowOf(settings).nextStartedActivity
-        check(intent.component?.className == screen.name) { "started ${intent.component}" }
+        return opened(from, screen)
+    }
+
+    private fun <T : Activity> opened(from: Activity, screen: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == screen.name) { "started $intent" }
         return settled(Robolectric.buildActivity(screen, intent).setup().get())
     }
 

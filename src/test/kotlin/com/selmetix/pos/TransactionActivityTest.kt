@@ -1,14 +1,13 @@
 package com.selmetix.pos
 
-import android.content.Intent
 import android.view.View
-import org.robolectric.RuntimeEnvironment
+import com.selmetix.pos.SettingsScreens.openMerchantMenu
+import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -17,18 +16,16 @@ class TransactionActivityTest {
 
     @Test
     fun dailyListShowsTodayWithTotalAndReprints() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TransactionActivity::class.java)
-            .putExtra("isDailyReport", true)
-        val activity = Robolectric.buildActivity(TransactionActivity::class.java, intent).setup().get()
+        val menu = openMerchantMenu()
         runBlocking {
-            activity.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "120000", "100001"))
-            activity.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, false, "5000", "100002"))
-            activity.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_BILL, true, "30000", "100003"))
-            activity.transactionDao.insertTransaction(
+            menu.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "120000", "100001"))
+            menu.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, false, "5000", "100002"))
+            menu.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_BILL, true, "30000", "100003"))
+            menu.transactionDao.insertTransaction(
                 merchantRow(Transaction.TYPE_PAYMENT, true, "7000", "100004", System.currentTimeMillis() - 86_400_000L * 2)
             )
         }
-        activity.filter()
+        val activity = press(menu, menu.binding.btnMerchantDailyTransactions, TransactionActivity::class.java)
         idleUntil { activity.transactionAdapter.itemCount == 3 }
 
         assertEquals(3, activity.transactionAdapter.itemCount)
