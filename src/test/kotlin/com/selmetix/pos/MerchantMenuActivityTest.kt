@@ -4,6 +4,7 @@ import android.app.Dialog
 import com.selmetix.pos.SettingsScreens.launcher
 import com.selmetix.pos.SettingsScreens.openMerchantMenu
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MerchantMenuActivityTest {
+
+    @After
+    fun endCardReads() = SettingsScreens.endCardReads()
 
     private fun enter(pass: String) {
         val dialog: Dialog = ShadowDialog.getLatestDialog()

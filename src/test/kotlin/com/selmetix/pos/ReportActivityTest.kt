@@ -10,6 +10,7 @@ import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
 import ir.hamsaa.persiandatepicker.api.PersianPickerDate
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
+
+    @After
+    fun endCardReads() = SettingsScreens.endCardReads()
 
     @Test
     fun rangePickedInPersianDatesGivesPrintedTotals() {

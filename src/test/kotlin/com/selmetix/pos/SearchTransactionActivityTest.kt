@@ -7,6 +7,7 @@ import com.selmetix.pos.SettingsScreens.openMerchantMenu
 import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTransactionActivityTest {
+
+    @After
+    fun endCardReads() = SettingsScreens.endCardReads()
 
     @Test
     fun searchFindsNewestMatchAndReprintsItOrSaysNothingFound() {

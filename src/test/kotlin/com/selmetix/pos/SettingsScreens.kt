@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.melmerio.trans.api.MagCardApi
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +36,23 @@ internal object SettingsScreens {
         // Its start asks for permissions; only what a password opens is looked at.
         shadowOf(launcher).clearNextStartedActivities()
         waitFor { launcher.posLib.ready }
+        launchers += launcher
         return launcher
+    }
+
+    private val launchers = mutableListOf<MainActivity>()
+
+    /**
+     * The launchers' card reads poll the one reader until a card is read, past their test: a card
+     * swiped for each ends them, so none reads a later test's card.
+     */
+    fun endCardReads() {
+        launchers.forEach {
+            it.posLib.onResume()
+            MagCardApi.swipeCard("6037991234567893=29121010000000000")
+            Thread.sleep(300)
+        }
+        launchers.clear()
     }
 
     private fun <T : Activity> enterPass(launcher: MainActivity, button: View, digits: String, screen: Class<T>): T {

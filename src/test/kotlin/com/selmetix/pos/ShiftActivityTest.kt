@@ -20,6 +20,7 @@ class ShiftActivityTest {
     @After
     fun endShift() {
         Statics.shiftId = -1
+        SettingsScreens.endCardReads()
     }
 
     @Test

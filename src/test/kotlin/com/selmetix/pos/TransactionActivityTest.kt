@@ -5,6 +5,7 @@ import com.selmetix.pos.SettingsScreens.openMerchantMenu
 import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TransactionActivityTest {
+
+    @After
+    fun endCardReads() = SettingsScreens.endCardReads()
 
     @Test
     fun dailyListShowsTodayWithTotalAndReprints() {
