@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,8 +72,11 @@ class MainActivityTest {
     private fun saveSettings(vararg settings: Pair<String, String>) {
         val scope = CoroutineScope(Dispatchers.IO + Job())
         val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("settings") }
-        runBlocking { store.edit { prefs -> settings.forEach { prefs[stringPreferencesKey(it.first)] = it.second } } }
-        scope.cancel()
+        runBlocking {
+            store.edit { prefs -> settings.forEach { prefs[stringPreferencesKey(it.first)] = it.second } }
+            // The app opens its own DataStore on the file only once this one is closed.
+            scope.coroutineContext[Job]!!.cancelAndJoin()
+        }
     }
 
     @After
@@ -172,11 +175,13 @@ class MainActivityTest {
     fun purchaseApprovedIsSavedAndPrinted() {
         launch()
         pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
-        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        waitUntil {
+            lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 &&
+                activity.binding.tvTitle.text.toString() == "تراکنش موفق"
+        }
         val transaction = lastTransaction()!!
         assertTrue(transaction.isSuccess)
         assertEquals("10000", transaction.amount)
-        assertEquals("تراکنش موفق", activity.binding.tvTitle.text.toString())
         assertEquals(10_000_000L - 10_000, switch.balance(pan))
     }
 

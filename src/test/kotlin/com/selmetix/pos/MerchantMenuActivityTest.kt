@@ -38,7 +38,7 @@ class MerchantMenuActivityTest {
         enter("2580")
         enter("2581")
         // the mismatch is answered at once, without a coroutine
-        assertEquals(null, runBlocking { activity.dataSore.readDataStore("merchantPass") })
+        assertEquals("3690", runBlocking { activity.dataSore.readDataStore("merchantPass") })
 
         activity.binding.btnMerchantChangePass.performClick()
         enter("4826")

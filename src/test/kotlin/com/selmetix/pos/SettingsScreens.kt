@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melmerio.trans.api.MagCardApi
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,9 +25,15 @@ internal object SettingsScreens {
         enterPass(it, it.binding.btnSettings, "11111111", SettingsActivity::class.java)
     }
 
-    /** From the launcher: the merchant menu button, the merchant password (1111 while none is stored), then the menu. */
-    fun openMerchantMenu(launcher: MainActivity = launcher(), pass: String = "1111"): MerchantMenuActivity =
-        enterPass(launcher, launcher.binding.btnMerchantMenu, pass, MerchantMenuActivity::class.java)
+    /**
+     * From the launcher: the merchant menu button, the merchant password, then the menu. Without a
+     * password given, one is stored first: the 1111 used while none is stored is also a date code
+     * of the Direct checks once a year.
+     */
+    fun openMerchantMenu(launcher: MainActivity = launcher(), pass: String? = null): MerchantMenuActivity {
+        if (pass == null) runBlocking { launcher.dataSore.saveDataStore("merchantPass", "3690") }
+        return enterPass(launcher, launcher.binding.btnMerchantMenu, pass ?: "3690", MerchantMenuActivity::class.java)
+    }
 
     /** The launcher activity as the manifest names it, once the terminal SDK is ready. */
     fun launcher(): MainActivity {

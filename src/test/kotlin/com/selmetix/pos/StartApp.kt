@@ -17,7 +17,7 @@ import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -55,8 +55,8 @@ class StartApp {
                 it[stringPreferencesKey("merchant")] = switch.merchant
                 it[stringPreferencesKey("merchantName")] = switch.shopName
             }
+            scope.coroutineContext[Job]!!.cancelAndJoin()
         }
-        scope.cancel()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         app.sendStickyBroadcast(
