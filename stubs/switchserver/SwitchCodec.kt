@@ -97,6 +97,17 @@ object SwitchCodec {
         return cipher.doFinal(data)
     }
 
+    /**
+     * Whether a PIN block (field 52), ISO 9564 format 0 encrypted under the PIN key, holds [pin]:
+     * 0, the PIN's length, the PIN and F fill, XOR 0000 and the 12 PAN digits before the check digit.
+     */
+    fun pinMatches(key: ByteArray, block: String, pan: String, pin: String): Boolean {
+        val pinField = bytes(("0" + pin.length.toString(16) + pin).padEnd(16, 'F'))
+        val panField = bytes(pan.dropLast(1).takeLast(12).padStart(16, '0'))
+        val clear = ByteArray(8) { (pinField[it].toInt() xor panField[it].toInt()).toByte() }
+        return hex(encrypt(key, clear)) == block.uppercase()
+    }
+
     private fun des(key: ByteArray, block: ByteArray, mode: Int): ByteArray {
         val cipher = Cipher.getInstance("DES/ECB/NoPadding")
         cipher.init(mode, SecretKeySpec(key, "DES"))

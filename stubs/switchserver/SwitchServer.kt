@@ -1,8 +1,9 @@
 // Stands in for the payment switch (ISO-8583 over TCP, plain sockets only) that the app reaches
 // through SocketHelper: it answers logon, purchase, balance, bill inquiry and payment, top-up,
 // voucher, advice, reversal and settlement from the request's own fields and what it keeps per
-// card and terminal, and puts on each reply the MAC made with the terminal's MAC key.
-// Start: main(port [macKeyHex [dataKeyHex [tmsPort]]]), or SwitchServer(0).start() in a test.
+// card and terminal, checks the PIN block against the card's PIN, and puts on each reply the MAC
+// made with the terminal's MAC key.
+// Start: main(port [macKeyHex [dataKeyHex [pinKeyHex [tmsPort]]]]), or SwitchServer(0).start() in a test.
 package switchserver
 
 import java.io.DataInputStream
@@ -17,13 +18,17 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.concurrent.thread
 
-/** The master test key that KeyInjectionActivity injects; the default for both keys. */
+/** The master test key that KeyInjectionActivity injects; the default for the MAC, data and PIN keys. */
 const val TEST_KEY = "1111111111111111"
 
-class SwitchServer(port: Int = 0, macKey: String = TEST_KEY, dataKey: String = TEST_KEY) {
+/** The PIN a card gets when none is given. */
+const val DEFAULT_PIN = "1234"
+
+class SwitchServer(port: Int = 0, macKey: String = TEST_KEY, dataKey: String = TEST_KEY, pinKey: String = TEST_KEY) {
     private val server = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
     private val macKey = SwitchCodec.bytes(macKey)
     private val dataKey = SwitchCodec.bytes(dataKey)
+    private val pinKey = SwitchCodec.bytes(pinKey)
     val port: Int get() = server.localPort
 
     // What logon hands the terminal.
@@ -41,14 +46,16 @@ class SwitchServer(port: Int = 0, macKey: String = TEST_KEY, dataKey: String = T
     private class Kept(val pan: String, val amount: Long, val bill: String, var reversed: Boolean = false)
 
     private val balances = ConcurrentHashMap<String, Long>()
+    private val pins = ConcurrentHashMap<String, String>()
     private val kept = ConcurrentHashMap<String, Kept>()
     private val paidBills = ConcurrentHashMap.newKeySet<String>()
     private val unanswered = ConcurrentHashMap<String, Int>()
     private val reference = AtomicLong(System.currentTimeMillis() / 1000 % 100_000_000 * 1000)
     private val random = SecureRandom()
 
-    fun addCard(pan: String, balance: Long) {
+    fun addCard(pan: String, balance: Long, pin: String = DEFAULT_PIN) {
         balances[pan] = balance
+        pins[pan] = pin
     }
 
     fun balance(pan: String): Long? = balances[pan]
@@ -88,7 +95,8 @@ class SwitchServer(port: Int = 0, macKey: String = TEST_KEY, dataKey: String = T
     }
 
     private fun macValid(hex: String, request: SwitchMessage): Boolean {
-        val mac = request.fields[64] ?: return true
+        // A financial request without its MAC is refused as one with a wrong MAC is.
+        val mac = request.fields[64] ?: return request.mti != "0200"
         return SwitchCodec.mac(macKey, hex.substring(14, hex.length - 16)) == mac
     }
 
@@ -127,6 +135,8 @@ class SwitchServer(port: Int = 0, macKey: String = TEST_KEY, dataKey: String = T
         }
         val pan = request.fields[2] ?: (request.fields[35] ?: "").substringBefore('D')
         val balance = balances[pan] ?: return "14"
+        val pinBlock = request.fields[52]
+        if (pinBlock != null && !SwitchCodec.pinMatches(pinKey, pinBlock, pan, pins.getValue(pan))) return "55"
         val amount = request.fields[4]?.toLong() ?: 0
         val extra = additionalData(request.fields[48] ?: "")
         val bill = (extra["01"] ?: "") + "/" + (extra["02"] ?: "")
@@ -196,20 +206,22 @@ class SwitchServer(port: Int = 0, macKey: String = TEST_KEY, dataKey: String = T
 }
 
 /**
- * Runs the switch on 127.0.0.1:port with one known card (6037990000000001, 1,000,000,000 Rial).
- * Console commands: "card <pan> <balance>" adds a card; "unanswered <mti> [times]" leaves the
- * next requests of that MTI unanswered.
+ * Runs the switch on 127.0.0.1:port with one known card (6037990000000001, 1,000,000,000 Rial,
+ * PIN 1234). Console commands: "card <pan> <balance> [pin]" adds a card (PIN 1234 if none is
+ * given); "unanswered <mti> [times]" leaves the next requests of that MTI unanswered.
  */
 fun main(args: Array<String>) {
-    val server = SwitchServer(args[0].toInt(), args.getOrElse(1) { TEST_KEY }, args.getOrElse(2) { TEST_KEY })
-    server.tmsPort = args.getOrElse(3) { "0" }.toInt()
+    val server = SwitchServer(
+        args[0].toInt(), args.getOrElse(1) { TEST_KEY }, args.getOrElse(2) { TEST_KEY }, args.getOrElse(3) { TEST_KEY }
+    )
+    server.tmsPort = args.getOrElse(4) { "0" }.toInt()
     server.addCard("6037990000000001", 1_000_000_000)
     server.start()
     println("switch replacement listening on 127.0.0.1:${server.port}")
     while (true) {
         val words = (readLine() ?: break).trim().split(" ")
         when (words[0]) {
-            "card" -> server.addCard(words[1], words[2].toLong())
+            "card" -> server.addCard(words[1], words[2].toLong(), words.getOrElse(3) { DEFAULT_PIN })
             "unanswered" -> server.leaveUnanswered(words[1], words.getOrElse(2) { "1" }.toInt())
         }
     }

@@ -298,7 +298,7 @@ class GetInfoActivity : Hilt_GetInfoActivity() {
                                         }
                                     }
                                     // Deletion runs whether or not the report was printed.
-                                    transactionDao.deleteTransactions()
+                                    transactionDao.deleteAll()
 
                                 }
                             }

@@ -2588,14 +2588,14 @@ class MainActivity : Hilt_MainActivity() {
         val remainder = checksum % 11
         val result = if ((remainder == 0) || (remainder == 1)) 0 else (11 - remainder)
         // The leading digits hold the amount in thousands
-        billAmount = (paymentId.toInt() / 100000 * 1000).toString()
+        billAmount = (paymentId.toLong() / 100000 * 1000).toString()
         return result == controlDigit
     }
 
     fun billFinalCheck(billId: String, paymentId: String): Boolean {
-        // paymentId goes through toInt, so its leading zeros are dropped before joining, e.g. "12"
+        // paymentId goes through toLong, so its leading zeros are dropped before joining, e.g. "12"
         // + "00345" is checked as "12345".
-        val billIdPay = billId + paymentId.toInt().toString()
+        val billIdPay = billId + paymentId.toLong().toString()
         // The last digit of the joined string is the check digit; every digit before it is
         // weighted.
         val controlDigit = billIdPay.substring(billIdPay.length - 1)

@@ -157,7 +157,7 @@ class SelectTransactionActivity : Hilt_SelectTransactionActivity() {
                     // The report is printed before the rows are deleted, but this delete runs
                     // whether or not the printer was available, so the totals may never reach
                     // paper.
-                    transactionDao.deleteTransactions()
+                    transactionDao.deleteAll()
                     Snackbar.make(binding.root, "عملیات موفق", Snackbar.LENGTH_LONG).show()
                 }
 

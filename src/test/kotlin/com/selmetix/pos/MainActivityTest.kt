@@ -197,6 +197,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun purchaseWithAWrongPinShowsTheSwitchErrorAndMovesNoMoney() {
+        switch.addCard(pan, 10_000_000, pin = "4321")
+        launch()
+        pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
+        waitUntil { activity.binding.tvResult.text.contains(IsoError.getError("55")) }
+        assertEquals(10_000_000L, switch.balance(pan))
+    }
+
+    @Test
     fun unansweredPurchaseIsReversed() {
         switch.leaveUnanswered("0200")
         launch()
@@ -226,17 +235,18 @@ class MainActivityTest {
 
     @Test
     fun billInquiryThenPayment() {
+        switch.addCard(pan, 30_000_000)
         launch()
         swipe()
         activity.binding.btnBill.performClick()
         (dialogView(R.id.et_bill_bill_id) as EditText).setText("1234567825")
-        (dialogView(R.id.et_bill_payment_id) as EditText).setText("5000036")
+        (dialogView(R.id.et_bill_payment_id) as EditText).setText("2500007151")
         dialogView(R.id.btn_bill_check).performClick()
         dialogView(R.id.btn_bill_pay).performClick()
         pin()
         waitUntil { lastTransaction()?.type == Transaction.TYPE_BILL && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
         assertTrue(lastTransaction()!!.isSuccess)
-        assertEquals(10_000_000L - 50_000, switch.balance(pan))
+        assertEquals(30_000_000L - 25_000_000, switch.balance(pan))
     }
 
     @Test

@@ -107,8 +107,14 @@ class PosLibTest {
     @Test
     fun swipedCardReachesTheCardCallback() {
         val posLib = readyPosLib()
-        posLib.readCard()
-        assertTrue(MagCardApi.swipeCard("$pan=2512101123"))
+        // Launchers of earlier tests may still poll the one reader, and close it when they take a
+        // card: read again and swipe until this read has the card.
+        var swipes = 0
+        while (!card.isDone && swipes++ < 10) {
+            posLib.readCard()
+            MagCardApi.swipeCard("$pan=2512101123")
+            runCatching { card.get(1, TimeUnit.SECONDS) }
+        }
         val (track2, printStatus) = card.get(5, TimeUnit.SECONDS)
         assertEquals("${pan}D2512101123F", track2)
         assertEquals(136, printStatus)

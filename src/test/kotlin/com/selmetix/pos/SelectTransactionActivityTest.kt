@@ -34,6 +34,7 @@ class SelectTransactionActivityTest {
         idleUntil { runBlocking { dao.getTransactions() }.size < 2 }
 
         assertEquals(printedBefore + 1, printedReceipts())
-        assertEquals(listOf("400001"), runBlocking { dao.getTransactions() }.map { it.tracking })
+        // The reported row is gone; the pending advice stays to be sent.
+        assertEquals(listOf("400002"), runBlocking { dao.getTransactions() }.map { it.tracking })
     }
 }

@@ -58,13 +58,17 @@ class SettingsScreensTest {
         Statics.logonIp = "127.0.0.1"
         Statics.logonPort = switch.port
         val settings = openSettings()
+        // The launcher's card read ends before a pending advice is stored: a later test's card
+        // taken by it would send that advice.
+        SettingsScreens.endCardReads()
         settings.binding.chkSsl.isChecked = true
         settings.binding.chkSsl.isChecked = false
         waitFor { !Statics.ssl }
-        // The rows of another terminal id: logon prints their totals before the slip and deletes them.
+        // The rows of another terminal id: logon prints their totals before the slip and deletes them;
+        // a pending advice stays.
         runBlocking {
             settings.dataSore.saveDataStore("terminal", "99999999")
-            for (status in listOf(Transaction.STATUS_FINISHED, Transaction.STATUS_SENT)) {
+            for (status in listOf(Transaction.STATUS_FINISHED, Transaction.STATUS_ADVICE)) {
                 settings.transactionDao.insertTransaction(
                     Transaction(
                         type = Transaction.TYPE_PAYMENT, isSuccess = true, dateInsert = System.currentTimeMillis(),
@@ -78,7 +82,7 @@ class SettingsScreensTest {
         val terminal = logon.findViewById<TextView>(R.id.tv_get_info_terminal)
         waitFor { terminal.text.toString() == "10000001" }
         waitFor { folder.root.list()!!.size == 2 }
-        assertTrue(runBlocking { logon.transactionDao.getTransactions() }.none { it.status == Transaction.STATUS_SENT })
+        assertEquals(listOf(Transaction.STATUS_ADVICE), runBlocking { logon.transactionDao.getTransactions() }.map { it.status })
         val store = logon.dataSore
         assertEquals("100000000000001", runBlocking { store.readDataStore("merchant") })
         assertEquals("20000001", runBlocking { store.readDataStore("voucherTerminal") })

@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
+import com.selmetix.pos.utils.Statics
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +45,9 @@ class StartApp {
         assumeTrue(picture != null)
         val app = RuntimeEnvironment.getApplication()
         val switch = SwitchServer().start()
+        // Logon (GetInfoActivity) goes to Statics.logonIp/logonPort: the switch replacement too.
+        Statics.logonIp = "127.0.0.1"
+        Statics.logonPort = switch.port
         val scope = CoroutineScope(Dispatchers.IO + Job())
         val store = PreferenceDataStoreFactory.create(scope = scope) { app.preferencesDataStoreFile("settings") }
         runBlocking {

@@ -62,7 +62,7 @@ class SwitchServerTest {
     }
 
     private fun purchase(amount: String): IsoResponse.PaymentResponse {
-        var msg = parser.generatePurchase(amount, track2, "0123456789ABCDEF")
+        var msg = parser.generatePurchase(amount, track2, "")
         msg += parser.convertMac(calcMac(msg.substring(14)))
         val (code, reply) = exchange(server.port, msg)
         assertEquals(1000, code)
