@@ -15,6 +15,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import com.melmerio.trans.api.MagCardApi
 import com.melmerio.trans.api.PedApi
 import com.melmerio.trans.api.PrinterApi
+import com.selmetix.pos.SettingsScreens.waitFor
 import com.selmetix.pos.data.DataStoreManager
 import com.selmetix.pos.data.Transaction
 import com.selmetix.pos.iso.IsoError
@@ -101,8 +102,8 @@ class MainActivityTest {
         // The test master key as KeyInjectionActivity writes it, the work keys under it as logon does.
         val workKey = des(TEST_KEY, TEST_KEY)
         activity.posLib.injectKeyDes(TEST_KEY, workKey, workKey, workKey)
-        waitUntil { activity.posLib.ready }
-        waitUntil { activity.binding.tvMainShop.text.toString() == switch.shopName }
+        waitFor { activity.posLib.ready }
+        waitFor { activity.binding.tvMainShop.text.toString() == switch.shopName }
     }
 
     private fun des(keyHex: String, dataHex: String): String {
@@ -115,15 +116,6 @@ class MainActivityTest {
 
     private fun idle(fakeMillis: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(fakeMillis))
-    }
-
-    private fun waitUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)!!
@@ -168,14 +160,14 @@ class MainActivityTest {
         assertTrue(activity.binding.tvMainMerchant.text.contains(switch.merchant))
         assertTrue(activity.binding.tvMainTerminal.text.contains(switch.terminal))
         swipe()
-        waitUntil { activity.binding.llMenu.visibility == View.VISIBLE }
+        waitFor { activity.binding.llMenu.visibility == View.VISIBLE }
     }
 
     @Test
     fun purchaseApprovedIsSavedAndPrinted() {
         launch()
         pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
-        waitUntil {
+        waitFor {
             lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 &&
                 activity.binding.tvTitle.text.toString() == "تراکنش موفق"
         }
@@ -190,9 +182,9 @@ class MainActivityTest {
         switch.addCard(pan, 5_000)
         launch()
         pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
-        waitUntil { activity.binding.tvResult.text.contains(IsoError.getError("51")) }
+        waitFor { activity.binding.tvResult.text.contains(IsoError.getError("51")) }
         assertEquals("تراکنش ناموفق", activity.binding.tvTitle.text.toString())
-        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED }
+        waitFor { lastTransaction()?.status == Transaction.STATUS_FINISHED }
         assertTrue(!lastTransaction()!!.isSuccess)
     }
 
@@ -201,7 +193,7 @@ class MainActivityTest {
         switch.addCard(pan, 10_000_000, pin = "4321")
         launch()
         pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
-        waitUntil { activity.binding.tvResult.text.contains(IsoError.getError("55")) }
+        waitFor { activity.binding.tvResult.text.contains(IsoError.getError("55")) }
         assertEquals(10_000_000L, switch.balance(pan))
     }
 
@@ -211,13 +203,13 @@ class MainActivityTest {
         launch()
         pay(listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0))
         // The switch carried the purchase out; the app's socket and screen timers run out.
-        waitUntil { switch.balance(pan) == 10_000_000L - 10_000 }
+        waitFor { switch.balance(pan) == 10_000_000L - 10_000 }
         idle(61_000)
         Thread.sleep(500)
         idle()
         // The reversal goes out at once, or before the next card is served; it puts the amount back.
         swipe { lastTransaction()?.status != Transaction.STATUS_GENERATED }
-        waitUntil { switch.balance(pan) == 10_000_000L && lastTransaction()?.status == Transaction.STATUS_FINISHED }
+        waitFor { switch.balance(pan) == 10_000_000L && lastTransaction()?.status == Transaction.STATUS_FINISHED }
         assertTrue(!lastTransaction()!!.isSuccess)
     }
 
@@ -227,10 +219,10 @@ class MainActivityTest {
         swipe()
         activity.binding.btnBalance.performClick()
         pin()
-        waitUntil { activity.binding.btnPrintRemaining.visibility == View.VISIBLE }
+        waitFor { activity.binding.btnPrintRemaining.visibility == View.VISIBLE }
         assertEquals("تراکنش موفق", activity.binding.tvTitle.text.toString())
         activity.binding.btnPrintRemaining.performClick()
-        waitUntil { printedPages() > 0 }
+        waitFor { printedPages() > 0 }
     }
 
     @Test
@@ -244,7 +236,7 @@ class MainActivityTest {
         dialogView(R.id.btn_bill_check).performClick()
         dialogView(R.id.btn_bill_pay).performClick()
         pin()
-        waitUntil { lastTransaction()?.type == Transaction.TYPE_BILL && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        waitFor { lastTransaction()?.type == Transaction.TYPE_BILL && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
         assertTrue(lastTransaction()!!.isSuccess)
         assertEquals(30_000_000L - 25_000_000, switch.balance(pan))
     }
@@ -261,7 +253,7 @@ class MainActivityTest {
         (dialogView(R.id.et_topup_mobile) as EditText).setText("09121234567")
         dialogView(R.id.btn_topup_ok).performClick()
         pin()
-        waitUntil { lastTransaction()?.type == Transaction.TYPE_TOPUP && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        waitFor { lastTransaction()?.type == Transaction.TYPE_TOPUP && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
         assertTrue(lastTransaction()!!.isSuccess)
         assertEquals(10_000_000L - 10_000, switch.balance(pan))
     }
@@ -276,7 +268,7 @@ class MainActivityTest {
         dialogView(R.id.rb_charge_10).performClick()
         dialogView(R.id.btn_charge_ok).performClick()
         pin()
-        waitUntil { lastTransaction()?.type == Transaction.TYPE_VOUCHER && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        waitFor { lastTransaction()?.type == Transaction.TYPE_VOUCHER && lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
         val transaction = lastTransaction()!!
         assertTrue(transaction.isSuccess)
         assertTrue(transaction.extra.contains("سریال"))
@@ -288,8 +280,8 @@ class MainActivityTest {
         idle(1_000)
         swipe()
         pin()
-        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
-        waitUntil { idle(1_000); activity.isFinishing }
+        waitFor { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        waitFor { idle(1_000); activity.isFinishing }
         val result = shadowOf(activity).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(0, result.getIntExtra("result", -1))
@@ -304,7 +296,7 @@ class MainActivityTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = DirectPlugin.packageName })
         saveSettings("pluginDirect" to "true")
         launch()
-        waitUntil { activity.binding.llDirectMobile.visibility == View.VISIBLE }
+        waitFor { activity.binding.llDirectMobile.visibility == View.VISIBLE }
         swipe()
         activity.binding.btnPayment.performClick()
         listOf(R.id.ll_payment_number1, R.id.ll_payment_number000, R.id.ll_payment_number0).forEach { dialogView(it).performClick() }
@@ -315,9 +307,9 @@ class MainActivityTest {
         assertEquals("603799FFFF7893", create.getStringExtra("pan"))
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, Intent().putExtra("result", 0).putExtra("amount", "8000").putExtra("id", "club-1"))
         pin()
-        waitUntil { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
+        waitFor { lastTransaction()?.status == Transaction.STATUS_FINISHED && printedPages() > 0 }
         assertEquals("8000", lastTransaction()!!.amount)
-        waitUntil { idle(1_000); shadowOf(activity).peekNextStartedActivityForResult() != null }
+        waitFor { idle(1_000); shadowOf(activity).peekNextStartedActivityForResult() != null }
         val update = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("com.selmetix.direct.ACTION_UPDATE", update.action)
         assertEquals("club-1", update.getStringExtra("id"))
@@ -340,7 +332,7 @@ class MainActivityTest {
         digits.forEach { dialogView(passKeys[it - '0']).performClick() }
         dialogView(R.id.ll_pass_submit).performClick()
         idle(200)
-        waitUntil { true }
+        waitFor { true }
     }
 
     private val passKeys = intArrayOf(
@@ -361,10 +353,10 @@ class MainActivityTest {
     fun merchantPasswordCountsWrongAttempts() {
         launch()
         enterPass(activity.binding.btnMerchantMenu, "1234")
-        waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "2" }
+        waitFor { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "2" }
         assertNull(shadowOf(activity).nextStartedActivity)
         enterPass(activity.binding.btnMerchantMenu, "7391")
-        waitUntil { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "3" && shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor { runBlocking { activity.dataSore.readDataStore("merchantPassAttempt") } == "3" && shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MerchantMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -1,10 +1,10 @@
 package com.selmetix.pos
 
 import android.app.Application
-import android.os.Looper
 import com.melmerio.appsdk.client.SystemHandler
 import com.melmerio.trans.api.MagCardApi
 import com.melmerio.trans.api.PedApi
+import com.selmetix.pos.SettingsScreens.waitFor
 import com.selmetix.pos.di.AppModule
 import com.selmetix.pos.posHelper.PosLib
 import java.util.concurrent.CompletableFuture
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +51,8 @@ class PosLibTest {
                 pin.complete(pinBlock)
             }
         })
-        val end = System.currentTimeMillis() + 5000
         // The SDK reports itself bound on the main thread.
-        while (!posLib.ready && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { posLib.ready }
         posLib.injectKey(master, des3(master, dataKey), des3(master, pinKey), des3(master, macKey))
         return posLib
     }
