@@ -150,7 +150,7 @@ public class LcdExApi {
         if(nRet != 0){
             return 255;
         }
-        nRet = ExComm.Rs232Read(87, RsvBuf, pRecLen, 2000);
+        nRet = ExComm.Rs232Read(87, RsvBuf, pRecLen, iTimeOutMs + 2000);
         if(nRet != 0){
             return 254;
         }
@@ -210,10 +210,10 @@ public class LcdExApi {
         C.U32ToU8Arr(byteY,y);
         ByteUtils.memcpy(SendBuf, off, byteY, 0, 4);
         off += 4;
-        SendBuf[off] = (byte)pszFileName.length();
+        SendBuf[off] = (byte)pszFileName.getBytes().length;
         off += 1;
         ByteUtils.memcpy(SendBuf, off, pszFileName.getBytes(), 0, pszFileName.getBytes().length);
-        off += pszFileName.length();
+        off += pszFileName.getBytes().length;
         int nRet = ExComm.Rs232Write(SendBuf, ExComm.MakeRs232SendPack(78, SendBuf, off));
         if(nRet != 0){
             return 255;
@@ -238,8 +238,8 @@ public class LcdExApi {
         byte[] RsvBuf = new byte[1024];
         byte[] pRecLen = new byte[4];
 
-        // The count byte is the full list size, while at most 10 faces are copied.
-        SendBuf[0] = (byte)faceArr.size();
+        // The count byte is the number of faces copied, at most 10.
+        SendBuf[0] = (byte)(faceArr.size() < 10 ? faceArr.size() : 10);
         int i;
         for (i = 0; i < (faceArr.size() < 10 ? faceArr.size() : 10); i++) {
             // Each face lands at 1 + i*getSize(), so entries are laid out back to back.
