@@ -264,8 +264,9 @@ public class LocationApi {
                 }
             });
         } catch (RemoteException e) {
-            // If the request cannot be sent, neither onSuccess nor onError is called.
+            // If the request cannot be sent, onError is called with -1.
             e.printStackTrace();
+            callback.onError(-1, e.toString());
         }
     }
 
