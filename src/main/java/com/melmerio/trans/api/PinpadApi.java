@@ -422,7 +422,7 @@ public class PinpadApi {
 		byte[] outLen = new byte[4];
 
 		int i;
-		szBuff[0] = (byte) lFace.size();
+		szBuff[0] = (byte) (lFace.size()<10? lFace.size():10);
 
 		// At most ten faces are packed. Face i starts at 1 + i * its own size.
 		for (i=0; i<(lFace.size()<10? lFace.size():10); i++) {
@@ -456,7 +456,7 @@ public class PinpadApi {
 		if ((TIKData == null) || (KSNData ==  null))
 			return 238;
 
-		if ((TIKLen != 16)  && (TIKData.length != 16)){
+		if ((TIKLen != 16)  || (TIKData.length < 16)){
 			return 7;
 		} else {
 			// The frame is TIKIndex, KeyDekIndex, TIKLen, TIKLen key bytes, 10 KSN bytes, then
@@ -572,7 +572,7 @@ public class PinpadApi {
 		if ((Message == null) || (MAC == null) || (KSN == null)){
 			return 238;
 		}
-		if ((Message.length > 2048) || (MessageLen >2048))
+		if ((Message.length > 2048) || (MessageLen > 2048 - 5))
 			return -7015;
 		// Only DUKPT slots 0 and 1 are accepted; others return -2 after the null and length
 		// checks.
