@@ -83,7 +83,7 @@ public class ScanApi {
     public static int SCANS_ERROR = 3;
     public static int SCANS_TIMEROUT = 4;
     public static int SCANS_NORMAL = 0;
-    public static int SCANS_STATUS = SCANS_NORMAL;
+    public static volatile int SCANS_STATUS = SCANS_NORMAL;
     /**
      * Holds the last successful code. Neither open nor close clears it, so read it only once
      * SCANS_STATUS is SCANS_DONE.
@@ -101,22 +101,24 @@ public class ScanApi {
         @Override
         public void onScanSuccessed(String code) throws RemoteException {
             Log.d(TAG, "onScanSuccessed  code=" + code);
-            if (mScanCallback != null) {
+            IScanResult callback = mScanCallback;
+            if (callback != null) {
                 // The caller's callback runs before SCANS_STATUS and SCANS_DATA are updated, so
                 // inside it they still hold the previous values. If it throws, the status is never
                 // set and a waiting ScanGetData_Api keeps polling.
-                mScanCallback.onScanSuccessed(code);
+                callback.onScanSuccessed(code);
             }
 
-            SCANS_STATUS = SCANS_DONE;
             SCANS_DATA = code;
+            SCANS_STATUS = SCANS_DONE;
         }
 
         @Override
         public void onScanFailed(int p, String msg) throws RemoteException {
             Log.d(TAG, "errCode=" + p + ",errMsg=" + msg);
-            if (mScanCallback != null) {
-                mScanCallback.onScanFailed(p, msg);
+            IScanResult callback = mScanCallback;
+            if (callback != null) {
+                callback.onScanFailed(p, msg);
             }
             // The raw error code becomes the status and is compared against the SCANS_* values. A
             // code of 2 reads as cancel and 4 as timeout. A code of 0 equals SCANS_NORMAL, so a
@@ -125,8 +127,9 @@ public class ScanApi {
         }
         @Override
         public void onButtonClick(String action) throws RemoteException {
-            if (mScanCallback != null) {
-                mScanCallback.onButtonClick(action);
+            IScanResult callback = mScanCallback;
+            if (callback != null) {
+                callback.onButtonClick(action);
             }
         }
     };
@@ -173,7 +176,8 @@ public class ScanApi {
                 break;
             }
         }
-        // Only a successful scan writes to out. Timeout gives -1 and cancel gives 123.
+        // Only a successful scan writes to out. Timeout gives -1, cancel gives 123, and any other
+        // status is returned as it is.
         if (status == SCANS_DONE) {
             ByteUtils.strcpy(out, SCANS_DATA);
             return 0;
@@ -187,6 +191,6 @@ public class ScanApi {
             return 123;
         }
 
-        return 0;
+        return status;
     }
 }
