@@ -658,7 +658,7 @@ public class SystemApi {
 		// Returns 1 once at least iTimeOut ms have passed since iTimer. For example, iTimer 1000,
 		// now 31000 and iTimeOut 30000 give 1. A negative timeout is masked into a large positive
 		// one, so -1 becomes 0x7FFFFFFF.
-		if ((systemmsec - iTimer) >= (iTimeOut & 0x7FFFFFFF)) {
+		if (((systemmsec - iTimer) & 0x7FFFFFFF) >= (iTimeOut & 0x7FFFFFFF)) {
 			return 1;
 		} else {
 			return 0;
@@ -937,6 +937,7 @@ public class SystemApi {
 										return ret;
 									}
 									else {
+										Rs232Api.PortClose_Api(index);
 										return 0;
 									}
 								}
@@ -949,6 +950,7 @@ public class SystemApi {
 										return ret;
 									}
 									else {
+										Rs232Api.PortClose_Api(index);
 										return 1;
 									}
 								}
@@ -1010,7 +1012,8 @@ public class SystemApi {
     /**
      * Returns 1 when szName has a value in the POSPARAMCONTENT section of param.env and that value
      * passes the check chosen by nAttr. Otherwise returns 0. Null or empty inputs, and
-     * G_IsUseEnvParam at 0, also give 0. szValue is only checked for null.
+     * G_IsUseEnvParam at 0, also give 0. On 1 the value is copied into szValue, zero-ended where it
+     * fits.
      */
     public static int GetEnv_Api(String szName, byte[] szValue, int nAttr, int nMinLen, int nMinValue, int MaxValue) {
 		       
@@ -1089,6 +1092,11 @@ public class SystemApi {
 					
 					return 0;
 				}
+			}
+			int copyLen = Math.min(ByteUtils.strlen(szOutValue), szValue.length);
+			ByteUtils.memcpy(szValue, 0, szOutValue, 0, copyLen);
+			if (copyLen < szValue.length) {
+				szValue[copyLen] = 0;
 			}
 			return 1;
 		} 
@@ -2006,6 +2014,7 @@ public class SystemApi {
 				if (networkStats != null) {
 					// Only the first bucket per UID is read.
 					networkStats.getNextBucket(bucket);
+					networkStats.close();
 				}else {
 					continue;
 				}
