@@ -1,5 +1,7 @@
 package com.melmerio.utils;
 
+import java.util.Arrays;
+
 public class ShowMulline {
 	public byte[] str = new byte[64];
 
@@ -9,7 +11,7 @@ public class ShowMulline {
 
     public void setStr(byte[] src){
         if(src.length<64){
-
+            Arrays.fill(strs,(byte)0);
             ByteUtils.memcpy(strs,0,src,0,src.length);
         }
         str=strs;
