@@ -10,7 +10,7 @@ import android.hardware.usb.UsbManager;
 import cn.wch.ch34xuartdriver.CH34xUARTDriver;
 
 public class UpdatePPWithUartDriver {
-	private String result;// 串口信息
+	private String result = "";// 串口信息
 	private Activity mActivity;
 
 	private boolean isUsbOpen;// 串口是否已打开
@@ -89,7 +89,7 @@ public class UpdatePPWithUartDriver {
 		} else if (retval == 0) {
 			if (!usbDriver.UartInit()) {
 				result += "设备初始化失败" + "\r\n" + "打开设备失败" + "\r\n";
-				return retval;
+				return -1;
 			}
 			result += "打开设备成功" + "\r\n";
 			PortBaudSet();
