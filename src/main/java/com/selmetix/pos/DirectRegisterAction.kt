@@ -1,5 +1,6 @@
 package com.selmetix.pos
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import com.selmetix.pos.plugin.DirectPlugin
 import com.selmetix.pos.utils.Statics
@@ -12,6 +13,10 @@ class DirectRegisterAction(
         // action.
         val intent = Intent("com.selmetix.direct.ACTION_REGISTER")
         intent.putExtra("username", DirectPlugin.getUsername(Statics.terminal))
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles the register action; nothing to launch.
+        }
     }
 }
