@@ -101,6 +101,11 @@ class GetInfoActivity : Hilt_GetInfoActivity() {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
      /**
       * Sends the logon request. The reply arrives in the SocketHelper callback keyed by header
       * code, so every view change there goes through runOnUiThread or the Main dispatcher.
@@ -131,7 +136,7 @@ class GetInfoActivity : Hilt_GetInfoActivity() {
                         // hex and is turned to text per field below. The indexes used need at
                         // least 30 segments; fewer throws IndexOutOfBoundsException inside the
                         // callback.
-                        val dd = key.split("5C")
+                        val dd = splitHexBytes(key, "5C")
                         dd.forEachIndexed { index, s ->
                             LazyLog.d("data", "$index:$s")
                         }
@@ -149,7 +154,7 @@ class GetInfoActivity : Hilt_GetInfoActivity() {
                         // The name is decoded from raw bytes with IranSystemUtil, not as ASCII.
                         val merchantName =
                             IranSystemUtil.toString(ConvertHelper.hexStringToByteArray(dd[14]))
-                        val merchantAddress = ConvertHelper.hexToAscii(dd[14])
+                        val merchantAddress = ConvertHelper.hexToAscii(dd[15])
                         val merchantPhone = ConvertHelper.hexToAscii(dd[16])
                         val postalCode = ConvertHelper.hexToAscii(dd[17])
                         val ip = ConvertHelper.hexToAscii(dd[20])
@@ -364,6 +369,26 @@ class GetInfoActivity : Hilt_GetInfoActivity() {
         return chunked(2)
             .map { it.toInt(16).toByte() }
             .toByteArray()
+    }
+
+    /**
+     * Splits hex text at the separator only where it starts on a byte boundary.
+     */
+    private fun splitHexBytes(hex: String, separator: String): List<String> {
+        val parts = mutableListOf<String>()
+        var start = 0
+        var i = 0
+        while (i + 1 < hex.length) {
+            if (hex.startsWith(separator, i)) {
+                parts.add(hex.substring(start, i))
+                start = i + separator.length
+                i = start
+            } else {
+                i += 2
+            }
+        }
+        parts.add(hex.substring(start))
+        return parts
     }
 
 
