@@ -13,13 +13,15 @@ import com.selmetix.pos.posHelper.PosLib
 import com.melmerio.trans.api.LocationApi
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
  * Returns one location reading to the caller as "lat" and "lng" extras with RESULT_OK, then closes
- * itself.
+ * itself. The reading waits for the location permission; if it is refused, the result is
+ * RESULT_CANCELED.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class LocationApiActivity : Hilt_LocationApiActivity() {
@@ -29,6 +31,8 @@ class LocationApiActivity : Hilt_LocationApiActivity() {
     lateinit var posLib: PosLib
 
     private val PERMISSIONS_REQUEST_CODE = 1200
+
+    private val permissionAnswer = CompletableDeferred<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +54,8 @@ class LocationApiActivity : Hilt_LocationApiActivity() {
 
         if (hasCoarsePermission != PackageManager.PERMISSION_GRANTED || hasFinePermission != PackageManager.PERMISSION_GRANTED ) {
             requestPermissions()
+        } else {
+            permissionAnswer.complete(true)
         }
         lifecycleScope.launch(Dispatchers.IO) {
             // Wait until the POS library has finished initialising
@@ -57,6 +63,11 @@ class LocationApiActivity : Hilt_LocationApiActivity() {
                 // Polls every 500 ms with no upper bound; lifecycleScope cancels the loop if the
                 // activity is destroyed.
                 delay(500)
+            }
+            if (!permissionAnswer.await()) {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+                return@launch
             }
             // Order matters: type is set before start, and the coordinates are read before stop.
             LocationApi.SetLocationType_Api(0)
@@ -83,5 +94,18 @@ class LocationApiActivity : Hilt_LocationApiActivity() {
             ),
             PERMISSIONS_REQUEST_CODE
         )
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PERMISSIONS_REQUEST_CODE) {
+            permissionAnswer.complete(
+                grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            )
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.selmetix.pos
 
+import android.Manifest
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.melmerio.appsdk.client.LocationHandler
@@ -14,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 class LocationApiActivityTest {
 
     private fun call(): Intent {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val intent = Intent(RuntimeEnvironment.getApplication(), LocationApiActivity::class.java)
             .putExtra("timeout", 1)
         val activity = Robolectric.buildActivity(LocationApiActivity::class.java, intent).setup().get()
