@@ -299,6 +299,7 @@ class MainActivity : Hilt_MainActivity() {
     private val mutex = Mutex()
     internal var forceHideBack = false
     private var isCoroutineRunning = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1320,7 +1321,7 @@ class MainActivity : Hilt_MainActivity() {
                                 reverse +=
                                     isoParser.convertMac(posLib.calcMac(reverse.substring(14)))
 
-                                send200 = false
+                                send200 = true
                                 val send = isoParser.parseIsoSendMsg(paymentOg)
                                 genTransactionToDb(
                                     send,
@@ -1922,7 +1923,7 @@ class MainActivity : Hilt_MainActivity() {
                     val extraLines = transaction.extra.split("\n")
                     val extraSecureLines = transaction.extraSecure.split("\n")
                     val lines = ArrayList<String>()
-                    if (extraSecureLines.isEmpty()) {
+                    if (transaction.extraSecure.isEmpty()) {
                         lines.addAll(extraLines)
                     } else {
                         lines.addAll(extraSecureLines)
@@ -1970,7 +1971,7 @@ class MainActivity : Hilt_MainActivity() {
                     val extraLines = transaction.extra.split("\n")
                     val extraSecureLines = transaction.extraSecure.split("\n")
                     val lines = ArrayList<String>()
-                    if (extraSecureLines.isEmpty()) {
+                    if (transaction.extraSecure.isEmpty()) {
                         lines.addAll(extraLines)
                     } else {
                         lines.addAll(extraSecureLines)
@@ -2186,7 +2187,7 @@ class MainActivity : Hilt_MainActivity() {
                     runOnUiThread { dialogConnection.show() }
                     posLib.disableSwipe()
                 }
-            }
+            }.also { networkCallback = it }
         )
 
         // registerNetworkCallback only reports networks that exist, so starting with no network
@@ -2242,6 +2243,9 @@ class MainActivity : Hilt_MainActivity() {
 
         posLib.onDestroy()
         unregisterReceiver(batteryReceiver)
+        networkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
     }
 
     override fun onResume() {
