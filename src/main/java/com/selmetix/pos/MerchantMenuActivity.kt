@@ -48,6 +48,8 @@ class MerchantMenuActivity : Hilt_MerchantMenuActivity() {
 
     private var dataChanged = false // برای تشخیص تغییرات
 
+    private var passChanged = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMerchantMenuBinding.inflate(layoutInflater)
@@ -62,6 +64,7 @@ class MerchantMenuActivity : Hilt_MerchantMenuActivity() {
         onBackPressedDispatcher.addCallback {
             val resultIntent=Intent().apply {
                 putExtra("dataChanged", dataChanged)
+                if (passChanged) putExtra("passChanged", true)
             }
 
             setResult(RESULT_OK,resultIntent)
@@ -119,6 +122,7 @@ class MerchantMenuActivity : Hilt_MerchantMenuActivity() {
                         val intent = Intent()
                         intent.putExtra("passChanged", true)
                         setResult(RESULT_OK, intent)
+                        passChanged = true
                     }
                 } else {
                     Snackbar.make(binding.root, "رمز وارد شده مطابقت ندارد", Snackbar.LENGTH_LONG)
@@ -348,6 +352,11 @@ class MerchantMenuActivity : Hilt_MerchantMenuActivity() {
         if (dialogPass.isShowing)
             dialogPass.dismiss()
 
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     /**
