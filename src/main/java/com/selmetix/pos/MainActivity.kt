@@ -2311,6 +2311,7 @@ class MainActivity : Hilt_MainActivity() {
         binding.btnPrintMerchantYes.isEnabled = true
         binding.btnPrintCustomerNo.isEnabled = true
         binding.btnPrintCustomerYes.isEnabled = true
+        binding.btnMsgOk.isEnabled = true
         binding.tvTitle.setTextColor(Color.BLACK)
         binding.llMsgResult.visibility = View.GONE
         binding.tvMsgBank.text = ""

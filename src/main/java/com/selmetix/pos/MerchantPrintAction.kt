@@ -58,6 +58,7 @@ class MerchantPrintAction(
             }
 
             activity.binding.btnMsgOk.setOnClickListener {
+                it.isEnabled = false
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     // The receipt record is cleared on the IO dispatcher, and reset runs only
                     // after that finishes.

@@ -54,6 +54,7 @@ internal class TopUpPrintFun(
                 LazyLog.d("samad", "set ok visible")
             }
             activity.binding.btnMsgOk.setOnClickListener {
+                it.isEnabled = false
                 activity.lifecycleScope.launch(Dispatchers.Main) {
 
                     // The printed mark is written on IO and finishes before reset runs on Main.
