@@ -64,7 +64,7 @@ class PrintApiActivity : Hilt_PrintApiActivity() {
                         return@launch
                     }
                     imgFiles?.forEach {
-                        val bitmap = BitmapFactory.decodeFile(it.absolutePath)
+                        val bitmap = BitmapFactory.decodeFile(it.absolutePath) ?: return@forEach
                         printerHelper.print(bitmap)
                         bitmap.recycle()
                     }
