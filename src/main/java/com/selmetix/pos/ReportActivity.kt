@@ -170,28 +170,29 @@ class ReportActivity : Hilt_ReportActivity() {
     fun getStartOfDay(date: Long, hour: Int, minute: Int): Long {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = date
-        // Seconds are forced to 0 so the range starts exactly at the chosen minute, e.g. 09:30
-        // becomes 09:30:00. The millisecond field is not reset and keeps the value from date.
+        // Seconds and milliseconds are forced to 0 so the range starts exactly at the chosen
+        // minute, e.g. 09:30 becomes 09:30:00.000.
         calendar[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], hour, minute] =
             0
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis
     }
 
     fun getEndOfDay(date: Long, hour: Int, minute: Int): Long {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = date
-        // Seconds are forced to 59 so the chosen end minute is included, e.g. 23:59 becomes
-        // 23:59:59.
+        // Seconds are forced to 59 and milliseconds to 999 so the chosen end minute is included,
+        // e.g. 23:59 becomes 23:59:59.999.
         calendar[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], hour, minute] =
             59
+        calendar.set(Calendar.MILLISECOND, 999)
         return calendar.timeInMillis
     }
 
     fun gregorianToPersian(timeInMilis: Long): String {
         val now = Calendar.getInstance()
-        now.timeInMillis = System.currentTimeMillis()
-        val year: Int = now.get(Calendar.YEAR)
         now.timeInMillis = timeInMilis
+        val year: Int = now.get(Calendar.YEAR)
         val month: Int = now.get(Calendar.MONTH) + 1
         val day: Int = now.get(Calendar.DAY_OF_MONTH)
         jalaliCalc.GregorianToPersian(year, month, day)
@@ -200,9 +201,8 @@ class ReportActivity : Hilt_ReportActivity() {
 
     fun gregorianToPersianWithTime(timeInMilis: Long): String {
         val now = Calendar.getInstance()
-        now.timeInMillis = System.currentTimeMillis()
-        val year: Int = now.get(Calendar.YEAR)
         now.timeInMillis = timeInMilis
+        val year: Int = now.get(Calendar.YEAR)
         val month: Int = now.get(Calendar.MONTH) + 1
         val day: Int = now.get(Calendar.DAY_OF_MONTH)
         jalaliCalc.GregorianToPersian(year, month, day)
@@ -269,24 +269,24 @@ class ReportActivity : Hilt_ReportActivity() {
                 binding.tvReportBillSum.text = priceFromat(billSum) + " ریال "
                 binding.tvReportVoucherQty.text = voucherQty.toString()
                 binding.tvReportVoucherSum.text = priceFromat(voucherSum) + " ریال "
-            }
-            // Each filter() call replaces this listener, so printing always uses the totals and
-            // button labels from the most recent query.
-            binding.btnReportPrint.setOnClickListener {
-                resetCount()
-                if (isPrinterAvailable()) {
-                    printerHelper.printReport(
-                        binding.btnReportStart.text.toString(),
-                        binding.btnReportEnd.text.toString(),
-                        Statics.merchant,
-                        Statics.terminal,
-                        paymentQty.toString(),
-                        priceFromat(paymentSum),
-                        voucherQty.toString(),
-                        priceFromat(voucherSum),
-                        billQty.toString(),
-                        priceFromat(billSum)
-                    )
+                // Each filter() call replaces this listener, so printing always uses the totals and
+                // button labels from the most recent query.
+                binding.btnReportPrint.setOnClickListener {
+                    resetCount()
+                    if (isPrinterAvailable()) {
+                        printerHelper.printReport(
+                            binding.btnReportStart.text.toString(),
+                            binding.btnReportEnd.text.toString(),
+                            Statics.merchant,
+                            Statics.terminal,
+                            paymentQty.toString(),
+                            priceFromat(paymentSum),
+                            voucherQty.toString(),
+                            priceFromat(voucherSum),
+                            billQty.toString(),
+                            priceFromat(billSum)
+                        )
+                    }
                 }
             }
         }
@@ -344,5 +344,10 @@ class ReportActivity : Hilt_ReportActivity() {
     private fun resetCount() {
         countDownTimer.cancel()
         countDownTimer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 }
