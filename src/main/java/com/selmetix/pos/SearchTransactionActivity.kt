@@ -140,11 +140,9 @@ class SearchTransactionActivity : Hilt_SearchTransactionActivity() {
 
     fun gregorianToPersian(timeInMilis: Long): String {
         var c = Calendar.getInstance()
-        c.timeInMillis = System.currentTimeMillis()
-        val currentYear = c.get(Calendar.YEAR)
         c.timeInMillis = timeInMilis
         jalaliCalc.GregorianToPersian(
-            currentYear,
+            c.get(Calendar.YEAR),
             c.get(Calendar.MONTH) + 1,
             c.get(Calendar.DAY_OF_MONTH)
         )
@@ -153,11 +151,9 @@ class SearchTransactionActivity : Hilt_SearchTransactionActivity() {
 
     fun gregorianToPersianWithTime(timeInMilis: Long): String {
         var c = Calendar.getInstance()
-        c.timeInMillis = System.currentTimeMillis()
-        val currentYear = c.get(Calendar.YEAR)
         c.timeInMillis = timeInMilis
         jalaliCalc.GregorianToPersian(
-            currentYear,
+            c.get(Calendar.YEAR),
             c.get(Calendar.MONTH) + 1,
             c.get(Calendar.DAY_OF_MONTH)
         )
