@@ -141,22 +141,22 @@ class SelectTransactionActivity : Hilt_SelectTransactionActivity() {
                         }
                     }
                     resetCount()
-                    if (isPrinterAvailable())
-                        printerHelper.printReport(
-                            "شروع: $from",
-                            "پایان: $to",
-                            Statics.merchant,
-                            Statics.terminal,
-                            paymentCount.toString(),
-                            priceFromat(paymentValue),
-                            chargeCount.toString(),
-                            priceFromat(chargeValue),
-                            billCount.toString(),
-                            priceFromat(billValue)
-                        )
-                    // The report is printed before the rows are deleted, but this delete runs
-                    // whether or not the printer was available, so the totals may never reach
-                    // paper.
+                    if (!isPrinterAvailable())
+                        return@launch
+                    printerHelper.printReport(
+                        "شروع: $from",
+                        "پایان: $to",
+                        Statics.merchant,
+                        Statics.terminal,
+                        paymentCount.toString(),
+                        priceFromat(paymentValue),
+                        chargeCount.toString(),
+                        priceFromat(chargeValue),
+                        billCount.toString(),
+                        priceFromat(billValue)
+                    )
+                    // The report is printed before the rows are deleted, and nothing is deleted
+                    // when the printer is unavailable.
                     transactionDao.deleteAll()
                     Snackbar.make(binding.root, "عملیات موفق", Snackbar.LENGTH_LONG).show()
                 }

@@ -1,6 +1,7 @@
 package com.selmetix.pos
 
 import android.view.View
+import com.melmerio.trans.api.PrinterApi
 import com.selmetix.pos.SettingsScreens.openMerchantMenu
 import com.selmetix.pos.SettingsScreens.press
 import com.selmetix.pos.data.Transaction
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SelectTransactionActivityTest {
@@ -28,9 +30,21 @@ class SelectTransactionActivityTest {
         }
         val activity = press(menu, menu.binding.btnMerchantSelectTransaction, SelectTransactionActivity::class.java)
         val printedBefore = printedReceipts()
+        val confirmDelete = {
+            activity.binding.btnMerchantDeleteTransactions.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_confirm_submit).performClick()
+        }
 
-        activity.binding.btnMerchantDeleteTransactions.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_confirm_submit).performClick()
+        // Without paper the report can't be printed, so nothing is deleted.
+        PrinterApi.setPaperOut(true)
+        confirmDelete()
+        var rounds = 0
+        idleUntil { runBlocking { dao.getTransactions() }.size < 2 || rounds++ > 50 }
+        PrinterApi.setPaperOut(false)
+        assertEquals("خطا: پرینتر کاغذ ندارد", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, runBlocking { dao.getTransactions() }.size)
+
+        confirmDelete()
         idleUntil { runBlocking { dao.getTransactions() }.size < 2 }
 
         assertEquals(printedBefore + 1, printedReceipts())
