@@ -11,8 +11,10 @@ fun setIndicator(tr : Transaction, activity: MainActivity){
         with(binding) {
             if (tr.status == Transaction.STATUS_REVERSE) {
                 ivReverseIndicator.visibility = View.VISIBLE
+                ivAdviceIndicator.visibility = View.GONE
             } else if (tr.status == Transaction.STATUS_ADVICE) {
                 ivAdviceIndicator.visibility = View.VISIBLE
+                ivReverseIndicator.visibility = View.GONE
             } else {
                 ivReverseIndicator.visibility = View.GONE
                 ivAdviceIndicator.visibility = View.GONE
