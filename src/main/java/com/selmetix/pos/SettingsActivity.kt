@@ -242,7 +242,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                             onCreate18Job()
                             socketHelper.sendData(ConvertHelper.hexStringToByteArray(isoParser.generateSettlement()))
                         }
-                    } else if (ConvertHelper.hexToAscii(response.getNode(39).value) == "91") {
+                    } else if (ConvertHelper.hexToAscii(response.getNode(39).value) != "00") {
                         showMsg("خطا", "خطا در تسویه با مرکز", R.drawable.fail, false, false, false)
                     } else {
                         showMsg("عملیات موفق", "تسویه انجام شد", R.drawable.success, false, false, false)
@@ -437,7 +437,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                         val paramA = resItems[12]
                         val paramB = resItems[13]
                         val readPan = resItems[14]
-                        val modifyPan = resItems[14]
+                        val modifyPan = resItems[15]
                         val defaultRequestType = resItems[16]
                         val defaultLang = resItems[17]
                         ip = resItems[20]
@@ -541,6 +541,11 @@ class SettingsActivity : Hilt_SettingsActivity() {
     private fun resetCount() {
         countDownTimer.cancel()
         countDownTimer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {

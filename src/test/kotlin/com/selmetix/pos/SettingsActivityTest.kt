@@ -6,7 +6,10 @@ import com.selmetix.pos.SettingsScreens.waitFor
 import com.selmetix.pos.data.Transaction
 import com.selmetix.pos.utils.Statics
 import java.io.DataInputStream
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.Socket
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +91,24 @@ class SettingsActivityTest {
         val again = openSettings()
         again.binding.btnSettingsSync.performClick()
         waitFor { shows(again, "تسویه انجام شد") }
+
+        // A settlement the switch refuses (here with 96) keeps the rows.
+        val refusing = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            refusing.accept().use {
+                val input = DataInputStream(it.getInputStream())
+                input.readFully(ByteArray(input.readUnsignedShort()))
+                val reply = SwitchMessage("6000000001", "0510", sortedMapOf(39 to SwitchCodec.ascii("96")))
+                it.getOutputStream().write(SwitchCodec.bytes(SwitchCodec.encode(reply, null)))
+            }
+        }
+        Statics.port = refusing.localPort
+        val refused = openSettings()
+        runBlocking { refused.transactionDao.insertTransaction(merchantRow(Transaction.TYPE_PAYMENT, true, "10000", "400001")) }
+        refused.binding.btnSettingsSync.performClick()
+        waitFor { shows(refused, "خطا در تسویه با مرکز") }
+        assertEquals(1, runBlocking { refused.transactionDao.getTransactions() }.size)
+        refusing.close()
     }
 
     @Test
