@@ -73,6 +73,7 @@ class ShiftActivity : Hilt_ShiftActivity() {
             binding.btnShiftEnd.visibility = View.VISIBLE
         }
 
+        binding.btnShiftStart.isEnabled = false
         lifecycleScope.launch(Dispatchers.IO) {
             // Only shifts inside today's local-time bounds count; with none, shiftNum stays 0.
             val lastShift = shiftDao.getLastShift(getStartOfDay(), getEndOfDay())
@@ -85,6 +86,7 @@ class ShiftActivity : Hilt_ShiftActivity() {
 
             withContext(Dispatchers.Main) {
                 binding.tvShiftNum.text = " شماره شیفت: $shiftNum"
+                binding.btnShiftStart.isEnabled = true
             }
         }
 
@@ -98,12 +100,16 @@ class ShiftActivity : Hilt_ShiftActivity() {
             // Numbering continues from today's last shift, so the first shift of a day gets 1 and
             // the count restarts each calendar day.
             shiftNum++
+            binding.btnShiftEnd.isEnabled = false
 
             lifecycleScope.launch(Dispatchers.IO) {
                 // The row id returned by the insert becomes the active shift id; -1 elsewhere
                 // means no shift is open.
                 Statics.shiftId = shiftDao.insertShift(Shift(null, System.currentTimeMillis(), shiftNum)).toInt()
                 getShifts()
+                withContext(Dispatchers.Main) {
+                    binding.btnShiftEnd.isEnabled = true
+                }
             }
 
             binding.tvShiftNum.text = " شماره شیفت: $shiftNum"
@@ -124,15 +130,17 @@ class ShiftActivity : Hilt_ShiftActivity() {
     private fun getStartOfDay(): Long {
         val cal = Calendar.getInstance()
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
+        cal.set(Calendar.MILLISECOND, 0)
         return cal.timeInMillis
     }
 
     /**
-     * Ends at 23:59:59 local time on the current day.
+     * Ends at 23:59:59.999 local time on the current day.
      */
     private fun getEndOfDay(): Long {
         val cal = Calendar.getInstance()
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 23, 59, 59)
+        cal.set(Calendar.MILLISECOND, 999)
         return cal.timeInMillis
     }
 
@@ -159,5 +167,10 @@ class ShiftActivity : Hilt_ShiftActivity() {
     private fun resetCount() {
         countDownTimer.cancel()
         countDownTimer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 }
