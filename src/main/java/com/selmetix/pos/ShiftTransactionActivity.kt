@@ -73,18 +73,15 @@ class ShiftTransactionActivity : Hilt_ShiftTransactionActivity() {
     }
 
     /**
-     * The year comes from the current clock, not from timeInMilis. Only month and day come from
-     * the transaction. Hours, minutes and seconds are not zero-padded, so 09:05:03 prints as
-     * "9:5:3".
+     * The year, month and day come from the transaction. Hours, minutes and seconds are not
+     * zero-padded, so 09:05:03 prints as "9:5:3".
      */
     fun gregorianToPersianWithTime(timeInMilis: Long): String {
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = System.currentTimeMillis()
-        val currentYear = calendar.get(Calendar.YEAR)
         calendar.timeInMillis = timeInMilis
 
         jalaliCalc.GregorianToPersian(
-            currentYear,
+            calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)
         )
@@ -152,12 +149,12 @@ class ShiftTransactionActivity : Hilt_ShiftTransactionActivity() {
 
     /**
      * Only TYPE_PAYMENT rows count toward the shift total; bills, vouchers and top-ups are left
-     * out. isSuccess is not checked, so failed payments are included. An empty list gives 0.
+     * out, as are failed payments. An empty list gives 0.
      */
     private fun sum(data: List<Transaction>): Long {
         var total = 0L
         for (item in data) {
-            if (item.type == Transaction.TYPE_PAYMENT) total += item.amount.toLong()
+            if (item.type == Transaction.TYPE_PAYMENT && item.isSuccess) total += item.amount.toLong()
         }
         return total
     }
