@@ -42,6 +42,7 @@ class SupportServiceActivity : BaseActivity() {
 
     private var count = 0
     private var keyBuffer = ""
+    private var posLibStopped = false
 
     companion object {
         private const val INITIAL_INDEX = 0 // Start from the first item
@@ -161,9 +162,18 @@ class SupportServiceActivity : BaseActivity() {
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        if (posLibStopped) {
+            posLibStopped = false
+            posLib.start()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         posLib.stop()
+        posLibStopped = true
     }
 
     private fun resetTimer() {
