@@ -93,6 +93,7 @@ class TMSActivity : Hilt_TMSActivity() {
                                     val format2 = format2parse(partNumber)
                                     format2List.add(format2)
                                 }
+                                if (format2List.isEmpty()) return
                                 fileToDownload = format2List[0]
 
                                 totalSize = format2List[0].size.toInt()
