@@ -7,6 +7,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.selmetix.pos.data.DataStoreManager
 import com.selmetix.pos.databinding.ActivityTerminalSettingsBinding
@@ -41,13 +43,16 @@ class TerminalSettingActivity : Hilt_TerminalSettingActivity() {
 
         // Closes the screen after 60 seconds through the same back path as the back button. It is
         // cancelled while the registration screen is open and started again when that screen
-        // returns OK.
+        // returns.
         val timer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 onBackPressedDispatcher.onBackPressed()
             } // finish activity after a minute
         }.start()
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) timer.cancel()
+        })
 
 
         //setting print merchant
@@ -161,11 +166,14 @@ class TerminalSettingActivity : Hilt_TerminalSettingActivity() {
         }
         //----------------------------------
         //plugin direct setting section
+        var restoringPlugin = false
         lifecycleScope.launch {
             val res = dataSore.readDataStore("pluginDirect")
             // A null or missing value reads as false, so the box stays unchecked.
             if (res.toBoolean()) {
+                restoringPlugin = true
                 binding.chkPluginDirect.isChecked = true
+                restoringPlugin = false
             }
         }
 
@@ -183,8 +191,10 @@ class TerminalSettingActivity : Hilt_TerminalSettingActivity() {
                         // extra is absent. The checkbox listener then stores "false".
                         binding.chkPluginDirect.isChecked = false
                     }
-                    timer.start()
+                } else {
+                    binding.chkPluginDirect.isChecked = false
                 }
+                timer.start()
             }
 
         // Without the plugin package the option is hidden and forced to "false", overriding any
@@ -198,6 +208,7 @@ class TerminalSettingActivity : Hilt_TerminalSettingActivity() {
 
         //----------------------------------
         binding.chkPluginDirect.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (restoringPlugin) return@setOnCheckedChangeListener
             if (isChecked) {
                 // Stops the auto-close so this screen does not go back while the registration
                 // screen is in front.
