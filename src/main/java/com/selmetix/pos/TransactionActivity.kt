@@ -176,8 +176,8 @@ class TransactionActivity  : Hilt_TransactionActivity(){
 
     /**
      * Keeps the calendar day of date in the device time zone and replaces only the time. Seconds
-     * become 0, but milliseconds carry over from date. For example, 14:25:10.500 with 8 and 30
-     * gives 08:30:00.500 on the same day.
+     * and milliseconds become 0. For example, 14:25:10.500 with 8 and 30
+     * gives 08:30:00.000 on the same day.
      */
     fun getStartOfDay(date: Long,hour:Int,minute:Int): Long {
         val calendar = Calendar.getInstance()
@@ -188,12 +188,13 @@ class TransactionActivity  : Hilt_TransactionActivity(){
             calendar.get(Calendar.DAY_OF_MONTH),
             hour, minute, 0
         )
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis
     }
 
     /**
-     * Seconds are set to 59 so the chosen end minute is included in full, e.g. 23:59 becomes
-     * 23:59:59.
+     * Seconds are set to 59 and milliseconds to 999 so the chosen end minute is included in full,
+     * e.g. 23:59 becomes 23:59:59.999.
      */
     fun getEndOfDay(date: Long,hour:Int,minute:Int): Long {
         val calendar = Calendar.getInstance()
@@ -204,13 +205,13 @@ class TransactionActivity  : Hilt_TransactionActivity(){
             calendar.get(Calendar.DAY_OF_MONTH),
             hour, minute, 59
         )
+        calendar.set(Calendar.MILLISECOND, 999)
         return calendar.timeInMillis
     }
     fun gregorianToPersian(timeInMilis: Long): String {
         val cal = Calendar.getInstance()
-        cal.setTimeInMillis(System.currentTimeMillis())
-        var year = cal[Calendar.YEAR]
         cal.setTimeInMillis(timeInMilis)
+        var year = cal[Calendar.YEAR]
         val month = cal[Calendar.MONTH] + 1
         val day = cal[Calendar.DAY_OF_MONTH]
         // jalaliCalc holds the result of the last conversion, and getDate reads it. Keep the two
@@ -221,9 +222,8 @@ class TransactionActivity  : Hilt_TransactionActivity(){
     }
     fun gregorianToPersianWithTime(timeInMilis: Long): String {
         val cal = Calendar.getInstance()
-        cal.setTimeInMillis(System.currentTimeMillis())
-        var year = cal[Calendar.YEAR]
         cal.setTimeInMillis(timeInMilis)
+        var year = cal[Calendar.YEAR]
         val month = cal[Calendar.MONTH] + 1
         val day = cal[Calendar.DAY_OF_MONTH]
         val hour = cal[Calendar.HOUR_OF_DAY]
@@ -365,6 +365,11 @@ class TransactionActivity  : Hilt_TransactionActivity(){
     private fun resetCount() {
         countDownTimer.cancel()
         countDownTimer.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     fun printAllTransactions(){
