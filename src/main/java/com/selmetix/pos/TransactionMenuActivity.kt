@@ -125,10 +125,10 @@ class TransactionMenuActivity : BaseTransactionActivity() {
         isoParser = IsoParser(this)
         // The first four characters of a reply select its handling. For "5111", the first 53
         // characters go to updateRecord and the rest is shown with every 'T' turned into a space.
-        // A reply shorter than 53 characters throws. The helper is not kept in a field.
+        // A reply shorter than 53 characters is ignored. The helper is not kept in a field.
         SocketHelper(AppConfig.serverHost, AppConfig.serverPort) { dataReceived ->
-            when (dataReceived.second.substring(0 until 4)) {
-                "5111" -> {
+            when (dataReceived.second.take(4)) {
+                "5111" -> if (dataReceived.second.length >= 53) {
                     transactionDao.updateRecord(dataReceived.second.substring(0 until 53))
                     showMessage("نتیجه", dataReceived.second.substring(53 until  dataReceived.second.length).replace('T',' '))
                 }
@@ -170,6 +170,7 @@ class TransactionMenuActivity : BaseTransactionActivity() {
     }
 
     override fun onDestroy() {
+        countDownTimer.cancel()
         posLib.isDestroyed = true
         super.onDestroy()
     }
@@ -292,7 +293,7 @@ class TransactionMenuActivity : BaseTransactionActivity() {
     private fun showMessage(title: String, result: String) {
         runOnUiThread {
             AlertDialog.Builder(this)
-                .setTitle("نتیجه")
+                .setTitle(title)
                 .setMessage(result)
                 .setPositiveButton("بستن") { dialog, _ -> dialog.dismiss() }
                 .create()
