@@ -177,11 +177,9 @@ object ConvertHelper {
     fun gregorianToPersianFull(date: String): String {
         val timestamp = getTimeFull(date)
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = System.currentTimeMillis()
-        val currentYear = calendar[Calendar.YEAR]
         calendar.timeInMillis = timestamp
         jalaliCalc.GregorianToPersian(
-            currentYear,
+            calendar[Calendar.YEAR],
             calendar[Calendar.MONTH] + 1,
             calendar[Calendar.DAY_OF_MONTH]
         )
