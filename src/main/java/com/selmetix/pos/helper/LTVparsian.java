@@ -1,6 +1,7 @@
 package com.selmetix.pos.helper;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class LTVparsian {
 
@@ -18,7 +19,7 @@ public class LTVparsian {
         String str = "";
         for (int i = 0; i < items.size(); i++)
             str += items.get(i).getLength() + items.get(i).getId() + items.get(i).getValue();
-        str = String.format("%04d", str.length() / 2) + str;
+        str = String.format(Locale.US, "%04d", str.length() / 2) + str;
         return str;
     }
 
@@ -33,7 +34,10 @@ public class LTVparsian {
             String id = dat.substring(0, 4);
             String val = dat.substring(4);
             System.out.println("---LTV data:" + dat + " len:" + ll + " id:" + id + " val:" + val);
-            items.add(new Item(id, val));
+            Item item = new Item("", "");
+            item.id = id;
+            item.value = val;
+            items.add(item);
         }
     }
 
@@ -55,7 +59,7 @@ public class LTVparsian {
         }
 
         public String getLength() {
-            return String.format("%04d", (id.length() + value.length()) / 2);
+            return String.format(Locale.US, "%04d", (id.length() + value.length()) / 2);
         }
 
         public String toAscii(String data) {
