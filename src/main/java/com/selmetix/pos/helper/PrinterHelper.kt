@@ -60,7 +60,7 @@ class PrinterHelper(private val context: Context) {
         // Parts are stacked in the order they are added, so list order is the printed order from
         // top to bottom. A missing asset makes open throw before anything is printed.
         val istream: InputStream = context.getAssets().open("shaparak_small.jpg")
-        val bitmap = BitmapFactory.decodeStream(istream)
+        val bitmap = istream.use { BitmapFactory.decodeStream(it) }
         val arrp = ArrayList<Bitmap>()
         arrp.add(bitmap)
         arrp.add(textAsBitmap(Statics.shopName, Statics.shopPhone))
@@ -157,7 +157,7 @@ class PrinterHelper(private val context: Context) {
         printAgain: Boolean = false
     ) {
         val istream: InputStream = context.getAssets().open("shaparak_small.jpg")
-        val bitmap = BitmapFactory.decodeStream(istream)
+        val bitmap = istream.use { BitmapFactory.decodeStream(it) }
         val arrp = ArrayList<Bitmap>()
         arrp.add(bitmap)
         arrp.add(textAsBitmap(Statics.shopName, Statics.shopPhone))
@@ -222,7 +222,7 @@ class PrinterHelper(private val context: Context) {
      */
     fun printHeader() {
         val istream: InputStream = context.getAssets().open("shaparak_small.jpg")
-        val bitmap = BitmapFactory.decodeStream(istream)
+        val bitmap = istream.use { BitmapFactory.decodeStream(it) }
         val arrp = ArrayList<Bitmap>()
         arrp.add(bitmap)
         arrp.add(textAsBitmap(Statics.shopName, Statics.shopPhone))
@@ -864,7 +864,7 @@ class PrinterHelper(private val context: Context) {
         model: String
     ) {
         val istream: InputStream = context.getAssets().open("shaparak_small.jpg")
-        val bitmap = BitmapFactory.decodeStream(istream)
+        val bitmap = istream.use { BitmapFactory.decodeStream(it) }
         val arrp = ArrayList<Bitmap>()
         arrp.add(bitmap)
 
@@ -1014,7 +1014,7 @@ class PrinterHelper(private val context: Context) {
         billSum: String
     ) {
         val istream: InputStream = context.getAssets().open("shaparak_small.jpg")
-        val bitmap = BitmapFactory.decodeStream(istream)
+        val bitmap = istream.use { BitmapFactory.decodeStream(it) }
         val arrp = ArrayList<Bitmap>()
         arrp.add(bitmap)
 
@@ -1055,7 +1055,7 @@ class PrinterHelper(private val context: Context) {
      */
     fun printMultiLine(lines: List<String>) {
         val istream: InputStream = context.getAssets().open("shaparak_small.jpg")
-        val bitmap = BitmapFactory.decodeStream(istream)
+        val bitmap = istream.use { BitmapFactory.decodeStream(it) }
         val arrp = ArrayList<Bitmap>()
         arrp.add(bitmap)
         for (i in lines) {
