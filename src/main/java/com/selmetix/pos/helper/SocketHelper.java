@@ -6,6 +6,7 @@ import com.selmetix.pos.utils.PspUtil;
 import com.selmetix.pos.utils.Statics;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -95,12 +96,20 @@ public class SocketHelper {
                 LazyLog.d("Socket Helper", "--------------- RECEIVING DATA -----------------------");
                 timer.cancel();
                 InputStream data = socket.getInputStream();
-                // Only one read is made, of at most 512 bytes. A reply split across reads, or with
-                // more than 510 bytes after its prefix, fails the length check in finally.
+                // Reads continue until the 2-byte length prefix and the body it announces have
+                // arrived, or the stream ends.
                 byte[] buffer = new byte[512];
                 timer.cancel();
                 timer.start();
-                int length = data.read(buffer);
+                ByteArrayOutputStream received = new ByteArrayOutputStream();
+                int n;
+                while ((n = data.read(buffer)) > 0) {
+                    received.write(buffer, 0, n);
+                    byte[] got = received.toByteArray();
+                    if (got.length >= 2 && got.length >= 2 + (((got[0] & 0xFF) << 8) | (got[1] & 0xFF))) break;
+                }
+                buffer = received.toByteArray();
+                int length = buffer.length;
                 timer.cancel();
 
                 if(doFail){
@@ -195,7 +204,7 @@ public class SocketHelper {
     }
 
     public SocketHelper(ResultListener resultListener) {
-        this.resultListener = resultListener;
+        this(null, 0, false, resultListener);
     }
 
     public SocketHelper(String dstAddress, int dstPort, ResultListener resultListener) {
