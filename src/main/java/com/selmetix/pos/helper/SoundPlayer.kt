@@ -13,6 +13,10 @@ class SoundPlayer(private val context: Context) {
 
         // Khởi tạo MediaPlayer mới
         mediaPlayer = MediaPlayer.create(context, resourceId)
+        mediaPlayer?.setOnCompletionListener { mp ->
+            if (mediaPlayer === mp) mediaPlayer = null
+            mp.release()
+        }
         mediaPlayer?.start()
     }
 
