@@ -92,16 +92,19 @@ public class SslSocketHelper {
         response = "";
         new Thread(() -> {
             SSLSocket socket = null;
+            Socket tSocket = null;
             try {
 
                 resultListener.onMessage(2000, "connecting");
                 KeyStore localTrustStore = KeyStore.getInstance("BKS");
-                InputStream in = activity.getResources().openRawResource(R.raw.public_key);
-                localTrustStore.load(in, keystorepass);
+                try (InputStream in = activity.getResources().openRawResource(R.raw.public_key)) {
+                    localTrustStore.load(in, keystorepass);
+                }
                 SSLSocketFactory sslSocketFactory = new SSLSocketFactory(localTrustStore);
                 sslSocketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
-                Socket tSocket = new Socket(dstAddress, dstPort);
+                tSocket = new Socket(dstAddress, dstPort);
                 socket = (SSLSocket) sslSocketFactory.createSocket(tSocket, dstAddress, dstPort, true);
+                socket.setSoTimeout(timeOut);
                 socket.startHandshake();
                 resultListener.onMessage(2002, "sending");
                 OutputStream outputStream = socket.getOutputStream();
@@ -121,14 +124,19 @@ public class SslSocketHelper {
                 resultListener.onMessage(1001, "خطای ورودی ");
             } catch (UnrecoverableKeyException e) {
                 e.printStackTrace();
+                resultListener.onMessage(1001, "ارتباط به سرور تراکنش امکان پذیر نیست ");
             } catch (CertificateException e) {
                 e.printStackTrace();
+                resultListener.onMessage(1001, "ارتباط به سرور تراکنش امکان پذیر نیست ");
             } catch (KeyStoreException e) {
                 e.printStackTrace();
+                resultListener.onMessage(1001, "ارتباط به سرور تراکنش امکان پذیر نیست ");
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
+                resultListener.onMessage(1001, "ارتباط به سرور تراکنش امکان پذیر نیست ");
             } catch (KeyManagementException e) {
                 e.printStackTrace();
+                resultListener.onMessage(1001, "ارتباط به سرور تراکنش امکان پذیر نیست ");
             } finally {
                 if (socket != null) {
                     try {
@@ -141,6 +149,12 @@ public class SslSocketHelper {
                     } catch (IOException e) {
                         e.printStackTrace();
 
+                    }
+                } else if (tSocket != null) {
+                    try {
+                        tSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
 
