@@ -60,6 +60,8 @@ object DirectPlugin {
                 } else {
                     callback(false)
                 }
+            } else {
+                callback(false)
             }
         }
         val intent = Intent("com.selmetix.direct.ACTION_REGISTER")
