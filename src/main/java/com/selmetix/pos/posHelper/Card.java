@@ -130,6 +130,8 @@ public class Card {
                 Name[i] = 0;
             i++;
         }
+        while (j < Name.length)
+            Name[j++] = 0;
 
         return 0;
     }
