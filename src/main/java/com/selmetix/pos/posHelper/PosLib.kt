@@ -25,6 +25,8 @@ import com.melmerio.utils.CommonConvert
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +52,7 @@ class PosLib( val context: Context) {
     internal lateinit var pinPadCallback: PinPadCallback
     var disableSwipe = false
     private var sloted_card = true
+    private var readJob: Job? = null
 
     /**
      * SDK start-up runs off the main thread, so the constructor returns before the device is
@@ -126,24 +129,28 @@ class PosLib( val context: Context) {
      * Monitor shared by lock() and unlock() to hold the PIN coroutine until the pad reports back.
      */
     private val mObject = java.lang.Object()
+    private var pinReleased = false
 
     /**
-     * Blocks the calling thread until unlock() runs elsewhere; only a notifyAll made after wait()
-     * starts wakes it. An interrupt also ends the wait, and is only printed.
+     * Blocks the calling thread until unlock() runs elsewhere, whether unlock() comes before or
+     * after the wait starts. An interrupt also ends the wait, and is only printed.
      */
     internal fun lock() {
         synchronized(mObject) {
             try {
-                mObject.wait()
+                while (!pinReleased) {
+                    mObject.wait()
+                }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-
+            pinReleased = false
         }
     }
 
     internal fun unlock() {
         synchronized(mObject) {
+            pinReleased = true
             mObject.notifyAll()
         }
     }
@@ -271,11 +278,11 @@ class PosLib( val context: Context) {
             MagCardApi.MagClose_Api()
         } catch (e: Exception) {
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        readJob = CoroutineScope(Dispatchers.IO).launch {
             LazyLog.d("samad", "try to read card")
 
 
-            while (sloted_card) {
+            while (sloted_card && isActive) {
                 var ret: Int = 0
                 val Timer = SystemApi.TimerSet_Api()
                 val tracks = ByteArray(1024)
@@ -283,10 +290,10 @@ class PosLib( val context: Context) {
                 MagCardApi.MagClose_Api()
                 MagCardApi.MagOpen_Api()
                 MagCardApi.MagReset_Api()
-                while (true) {
+                while (isActive) {
                     // Each pass waits up to 60 * 1000 on the timer. When it expires, the inner
                     // loop ends and the outer loop reopens the reader and starts a new timer, so
-                    // polling only stops after a successful read.
+                    // polling only stops after a successful read or cancellation.
                     ret = SystemApi.TimerCheck_Api(Timer, 60 * 1000)
                     if (ret == 0) {
                         ret = MagCardApi.MagRead_Api(tracks, errorCode)
@@ -306,7 +313,7 @@ class PosLib( val context: Context) {
                                 break
                             } else {
                                 cardReaderCallback.onCardReadError()
-                                readCard()
+                                break
                             }
                         }
                     } else {
@@ -481,6 +488,7 @@ class PosLib( val context: Context) {
     }
 
     fun onDestroy() {
+        readJob?.cancel()
         MagCardApi.MagClose_Api()
     }
 
