@@ -14,7 +14,7 @@ data class Format4(
 
         if (sectorNumber != other.sectorNumber) return false
         if (dataLen != other.dataLen) return false
-        if (data !== other.data) return false
+        if (!data.contentEquals(other.data)) return false
 
         return true
     }
