@@ -71,7 +71,7 @@ class SocketDownloader(addr:String, port:Int, private var resultListener: Result
                 val readed = ByteArray(512)
                 var indx = 0
 
-                // read until the stream ends or exactly the expected length has arrived
+                // read until the stream ends or at least the expected length has arrived
                 while(true) {
                     val readn = inpStream.read(readed, 0, 512)
                     if(readn == -1)
@@ -79,9 +79,9 @@ class SocketDownloader(addr:String, port:Int, private var resultListener: Result
 
                     outStream.write(readed, 0, readn)
                     indx += readn
-                    // Stops only when the running total equals expectedLen exactly; otherwise
-                    // reading continues until the peer closes.
-                    if(indx == expectedLen)
+                    // Stops once the running total reaches or passes a positive expectedLen;
+                    // otherwise reading continues until the peer closes.
+                    if(expectedLen > 0 && indx >= expectedLen)
                         break
                 }
                 outStream.flush()
