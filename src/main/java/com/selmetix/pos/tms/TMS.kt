@@ -1,6 +1,7 @@
 package com.selmetix.pos.tms
 
 import com.selmetix.pos.helper.ConvertHelper
+import java.util.Locale
 
 class TMS(val terminal:String, val serialNumber:String, val applicationVersion:String, val modelName:String="A75") {
     companion object{
@@ -28,15 +29,15 @@ class TMS(val terminal:String, val serialNumber:String, val applicationVersion:S
     }
 
     /**
-     * raw is hex text: 2 chars si, 4 chars command, then data, 3 chars so, 1 char lrc; it needs at
+     * raw is hex text: 2 chars si, 4 chars command, then data, 2 chars so, 2 chars lrc; it needs at
      * least 10 chars.
      */
     fun parsePacket(raw:String): TmsPacket {
         val si = raw.substring(0,2)
         val command = raw.substring(2,6)
-        val data = raw.substring(6,raw.length-1-3)
-        val so = raw.substring(raw.length-1-3,raw.length-1)
-        val lrc = raw.substring(raw.length-1)
+        val data = raw.substring(6,raw.length-4)
+        val so = raw.substring(raw.length-4,raw.length-2)
+        val lrc = raw.substring(raw.length-2)
 
         return TmsPacket(si, command, data, so, lrc)
     }
@@ -56,7 +57,7 @@ class TMS(val terminal:String, val serialNumber:String, val applicationVersion:S
 
     fun generateDownloadRequest(fileName:String, currentSector:Int): String {
         // Zero-padded to four digits, so 7 becomes "0007".
-        val receiveNo = String.format("%04d", currentSector)
+        val receiveNo = String.format(Locale.US, "%04d", currentSector)
 
         var dataFormat = Format3(fileName,receiveNo)
 
