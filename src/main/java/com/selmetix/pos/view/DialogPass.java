@@ -91,62 +91,62 @@ public class DialogPass {
 
 
             if (id == R.id.ll_pass_number1) {
-                // Further digits are ignored once the count equals length.
-                if (tv_pass.getText().toString().length() == length) {
+                // Further digits are ignored once the count reaches length.
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "1";
             } else if (id == R.id.ll_pass_number2) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "2";
             } else if (id == R.id.ll_pass_number3) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "3";
             } else if (id == R.id.ll_pass_number4) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "4";
             } else if (id == R.id.ll_pass_number5) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "5";
             } else if (id == R.id.ll_pass_number6) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "6";
             } else if (id == R.id.ll_pass_number7) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "7";
             } else if (id == R.id.ll_pass_number8) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "8";
             } else if (id == R.id.ll_pass_number9) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
                 pass += "9";
             } else if (id == R.id.ll_pass_number0) {
-                if (tv_pass.getText().toString().length() == length) {
+                if (tv_pass.getText().toString().length() >= length) {
                     return;
                 }
                 tv_pass.setText(tv_pass.getText().toString() + "●");
