@@ -33,6 +33,9 @@ public class RadioGridGroup extends GridLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof RadioButton) {
+            if (child.getId() == View.NO_ID) {
+                child.setId(View.generateViewId());
+            }
             ((RadioButton) child).setOnCheckedChangeListener(childListener);
         }
         super.addView(child, index, params);
