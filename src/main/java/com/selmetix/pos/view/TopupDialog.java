@@ -30,6 +30,7 @@ public class TopupDialog {
     int chargeType = -1;
     ClickListener clickListener;
     CountDownTimer countDownTimer;
+    View checkedAmount;
 
     EditText et_mobile;
     RadioGroup rg_operator, rg_type;
@@ -161,6 +162,7 @@ public class TopupDialog {
                     amount_1000.setVisibility(View.VISIBLE);
                     break;
             }
+            clearHiddenAmount();
         });
 
         rg_type = dialog.findViewById(R.id.rg_topup_type);
@@ -218,12 +220,14 @@ public class TopupDialog {
                     amount_1000.setVisibility(View.VISIBLE);
                     break;
             }
+            clearHiddenAmount();
         });
 
         rg_amount = dialog.findViewById(R.id.rg_topup_amount);
         // Each button gives its suffix times 1000 as a string, e.g. rb_topup_50 gives "50000". The
         // -1 sent by clearCheck matches no case and leaves amount unchanged.
         rg_amount.setOnCheckedChangeListener((radioGroup, value) -> {
+            checkedAmount = dialog.findViewById(value);
             switch (value) {
                 case R.id.rb_topup_10:
                     amount = "10000";
@@ -265,6 +269,13 @@ public class TopupDialog {
     private void dismiss() {
         dialog.dismiss();
         countDownTimer.cancel();
+    }
+
+    private void clearHiddenAmount() {
+        if (checkedAmount != null && checkedAmount.getVisibility() != View.VISIBLE) {
+            rg_amount.clearCheck();
+            amount = "";
+        }
     }
 
     /**
