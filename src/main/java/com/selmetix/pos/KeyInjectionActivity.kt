@@ -120,6 +120,11 @@ class KeyInjectionActivity : Hilt_KeyInjectionActivity() {
         countDownTimer.start()
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     // Reads the encrypted factory and master keys from the key card, decrypts and injects them,
     // then checks the master key against the KCV stored on the card.
     fun readMasterFromICC(password: String): Deferred<Boolean> =

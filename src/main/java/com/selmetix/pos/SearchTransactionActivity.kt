@@ -279,4 +279,9 @@ class SearchTransactionActivity : Hilt_SearchTransactionActivity() {
         countDownTimer.cancel()
         countDownTimer.start()
     }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
 }

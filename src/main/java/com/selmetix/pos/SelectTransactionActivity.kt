@@ -293,6 +293,11 @@ class SelectTransactionActivity : Hilt_SelectTransactionActivity() {
         countDownTimer.start()
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     @SuppressLint("MissingPermission")
     fun getConnectionType(context: Context): String {
         val connectivityManager =

@@ -3,6 +3,8 @@ package com.selmetix.pos
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -45,12 +47,15 @@ class ShiftTransactionActivity : Hilt_ShiftTransactionActivity() {
         setContentView(binding.root)
         binding.llBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         //this automatically finishes activity after 1 minute
-        object : CountDownTimer(1000L * 60L, 1000) {
+        val timer = object : CountDownTimer(1000L * 60L, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 finish()
             }
         }.start()
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) timer.cancel()
+        })
 
         rv = binding.rvTransactions
         transactionAdapter = TransactionAdapter()
