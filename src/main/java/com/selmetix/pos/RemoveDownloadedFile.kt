@@ -6,5 +6,3 @@ class RemoveDownloadedFile(private val activity: TMSActivity) {
         activity.removeFile(activity.filename)
     }
 }
-
-internal fun onMessage3(activity: TMSActivity) = RemoveDownloadedFile(activity)()

@@ -14,5 +14,3 @@ internal suspend fun TMSActivity.retryAfterDelay() {
         showDownloadError()
     }
 }
-
-internal suspend fun onMessage9(activity: TMSActivity) = activity.retryAfterDelay()

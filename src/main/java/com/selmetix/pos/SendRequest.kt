@@ -11,5 +11,3 @@ class SendRequest(private val activity: TMSActivity, private val req: String) {
         activity.socketDownloader.sendData(ConvertHelper.hexStringToByteArray(req), 4111)
     }
 }
-
-internal suspend fun onMessage4(activity: TMSActivity, req: String) = SendRequest(activity, req)()

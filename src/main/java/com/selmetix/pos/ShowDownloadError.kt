@@ -17,8 +17,6 @@ class ShowDownloadError(private val activity: TMSActivity) {
     }
 }
 
-internal fun onMessage1(activity: TMSActivity) = ShowDownloadError(activity)()
-
 /**
  * Views may only be changed on the main thread, so this switches there whatever dispatcher the
  * caller runs on.
@@ -30,7 +28,7 @@ internal suspend fun TMSActivity.showDownloadError()=
         binding.ivTmsStatus.setImageResource(R.drawable.ic_error)
         binding.btnTmsRetryDownload.setOnClickListener{
             lifecycleScope.launch(Dispatchers.Main){
-                retryFromButton()
+                resendLastRequest()
             }
         }
 

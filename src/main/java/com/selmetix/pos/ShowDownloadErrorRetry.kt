@@ -11,5 +11,3 @@ class ShowDownloadErrorRetry(private val activity: TMSActivity) {
         activity.binding.tvTmsTitle.text = "خطا در حال دریافت فایل"
     }
 }
-
-internal fun onMessage2(activity: TMSActivity) = ShowDownloadErrorRetry(activity)()

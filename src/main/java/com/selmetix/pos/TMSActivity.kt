@@ -75,8 +75,8 @@ class TMSActivity : Hilt_TMSActivity() {
         val listener = object : SocketDownloader.ResultListener {
             override fun onMessage(status: Int, message: String) {
                 when (status) {
-                    2001 -> { if(!isFinished)lifecycleScope.launch(Dispatchers.Main) { onMessage1(this@TMSActivity) } }
-                    1002 -> { if(!isFinished)lifecycleScope.launch(Dispatchers.Main) { onMessage2(this@TMSActivity) } }
+                    2001 -> { if(!isFinished)lifecycleScope.launch(Dispatchers.Main) { ShowDownloadError(this@TMSActivity)() } }
+                    1002 -> { if(!isFinished)lifecycleScope.launch(Dispatchers.Main) { ShowDownloadErrorRetry(this@TMSActivity)() } }
                     1000 -> {
                         val responseSize = message.substring(0, 4)
                         val response = message.substring(4)
@@ -101,40 +101,40 @@ class TMSActivity : Hilt_TMSActivity() {
                                 lastSectorSize = (totalSize % 4096) + 15
                                 filename = format2List[0].name
                                 checksum = format2List[0].md5
-                                runBlocking { onMessage3(this@TMSActivity) }
+                                runBlocking { RemoveDownloadedFile(this@TMSActivity)() }
 
                                 val requestDownload = tmsClient.generateDownloadRequest(format2List[0].name, sector)
 
                                 val requestDownloadSize = String.format("%04x", (requestDownload.length / 2))
                                 val packet = requestDownloadSize + requestDownload
-                                lifecycleScope.launch(Dispatchers.IO) { onMessage4(this@TMSActivity, packet) }
+                                lifecycleScope.launch(Dispatchers.IO) { SendRequest(this@TMSActivity, packet)() }
                             }
                             TMS.REQUEST_DOWNLOAD_COMMAND -> { }
                             TMS.ERROR_COMMAND -> {
                                 val errorFormat = Format5parse(responsePacket.data)
-                                lifecycleScope.launch(Dispatchers.Main) { this@TMSActivity.onMessage5(errorFormat) }
+                                lifecycleScope.launch(Dispatchers.Main) { this@TMSActivity.showTmsError(errorFormat) }
                             }
                             TMS.RESPONSE_DOWNLOAD_COMMAND -> {
                                 val downloadData = format4parse(responsePacket.data)
                                 saveToFile(filename, downloadData.data)
                                 sector++
                                 if (sector > totalSectors - 1) {
-                                    lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.onMessage6() }
+                                    lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.finishDownloadAndInstall() }
                                 } else {
                                     val padLength = if (sector == totalSectors - 1) lastSectorSize else 4111
                                     if(fileToDownload != null) {
                                         val requestDownload = tmsClient.generateDownloadRequest(fileToDownload!!.name, sector)
                                         val requestDownloadSize = String.format("%04x", (requestDownload.length / 2))
                                         val packet = requestDownloadSize + requestDownload
-                                        lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.onMessage7Sub1(packet, padLength) }
+                                        lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.requestSector(packet, padLength) }
                                     }
                                     updateUi()
                                 }
                             }
-                            TMS.END_OF_COMMUNICATION_COMMAND -> { lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.onMessage8() } }
+                            TMS.END_OF_COMMUNICATION_COMMAND -> { lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.endCommunication() } }
                         }
                     }
-                    1001 -> { lifecycleScope.launch(Dispatchers.IO) { onMessage9(this@TMSActivity) } }
+                    1001 -> { lifecycleScope.launch(Dispatchers.IO) { this@TMSActivity.retryAfterDelay() } }
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Views change on the caller's thread, which must be main; only the socket send moves to IO.
  */
-suspend fun TMSActivity.onMessage9Sub111() {
+suspend fun TMSActivity.resendLastRequest() {
     binding.tvTmsTitle.text = "در حال دریافت"
     binding.btnTmsRetryDownload.visibility = View.GONE
     binding.ivTmsStatus.setImageResource(R.drawable.cloud_down)
@@ -20,5 +20,3 @@ suspend fun TMSActivity.onMessage9Sub111() {
         socketDownloader.sendData(bs, retrySize)
     }
 }
-
-internal suspend fun TMSActivity.retryFromButton() = onMessage9Sub111()

@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun TMSActivity.onMessage6(
+suspend fun TMSActivity.finishDownloadAndInstall(
 
 ) {
     isFinished = true

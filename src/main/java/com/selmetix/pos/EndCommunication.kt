@@ -3,6 +3,6 @@ package com.selmetix.pos
 /**
  * Only closes the socket; the status views and the finished flag stay unchanged.
  */
-suspend fun TMSActivity.onMessage8() {
+suspend fun TMSActivity.endCommunication() {
     socketDownloader.disconnect()
 }

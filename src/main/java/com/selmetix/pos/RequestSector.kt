@@ -2,11 +2,11 @@ package com.selmetix.pos
 
 import com.selmetix.pos.helper.ConvertHelper
 
-suspend fun TMSActivity.onMessage7Sub1(
+suspend fun TMSActivity.requestSector(
     req: String,
     sectorSize: Int
 ) {
-    // Stored so onMessage9Sub111 can resend the same request with the same sector size.
+    // Stored so resendLastRequest can resend the same request with the same sector size.
     retryMsg = req
     retrySize = sectorSize
     retryCount = 10

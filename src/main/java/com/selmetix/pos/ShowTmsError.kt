@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Views change without a dispatcher switch, so callers must be on the main thread.
  */
-suspend fun TMSActivity.onMessage5(
+suspend fun TMSActivity.showTmsError(
     format5: Format5
 ) {
     delay(200)
