@@ -137,7 +137,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
 
         binding.chkSsl.setOnCheckedChangeListener{_,isChecked->
             lifecycleScope.launch{
-                onCreate6Job(isChecked)
+                saveUseSsl(isChecked)
             }
         }
 
@@ -187,14 +187,14 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 "بازنشانی رمز",
                 "از بازنشانی رمز پذیرنده اطمینان دارید؟"
             ) {
-                OnCreate12Action(this)()
+                ResetMerchantPasswordAction(this)()
                 dataChanged = true
             }
         }
         binding.btnSettingsPrintSpecs.setOnClickListener {
             resetCount()
             lifecycleScope.launch(Dispatchers.IO) {
-                onCreate13Job()
+                printSpecsIfPrinterAvailable()
             }
         }
         binding.btnSettingsSync.setOnClickListener {
@@ -203,7 +203,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
             binding.ivSettingsSync.visibility = View.GONE
             binding.btnSettingsSync.isEnabled = false
             lifecycleScope.launch(Dispatchers.IO) {
-                onCreate14Job()
+                sendPendingThenSettle()
             }
         }
         binding.btnSettingsDeleteApproveAdvice.setOnClickListener {
@@ -212,7 +212,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 "حذف اصلاحیه و تاییدیه",
                 "از حذف تراکنش های تاییدیه و اصلاحیه اطمینان دارید؟"
             ) {
-                OnCreate15Action(this)()
+                DeleteApprovedAdviceAction(this)()
                 dataChanged = true
             }
         }
@@ -221,7 +221,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
             dialog.show(
                 "پیکربندی پیشفرض", "از پیکربندی به تنظیمات پیشفرض اطمینان دارید؟"
             ) {
-                OnCreate16Action(this)()
+                ClearDataAction(this)()
             }
         }
         binding.btnSettingsTms.setOnClickListener {
@@ -239,7 +239,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                     if (response.mti == "0410" || response.mti == "0230") {
                         // The pending reversal or advice is answered: mark it finished, then settle.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            onCreate18Job()
+                            markLastTransactionFinished()
                             socketHelper.sendData(ConvertHelper.hexStringToByteArray(isoParser.generateSettlement()))
                         }
                     } else if (ConvertHelper.hexToAscii(response.getNode(39).value) != "00") {

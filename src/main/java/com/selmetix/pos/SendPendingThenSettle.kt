@@ -3,7 +3,7 @@ package com.selmetix.pos
 import com.selmetix.pos.data.Transaction
 import com.selmetix.pos.helper.ConvertHelper
 
-internal suspend fun SettingsActivity.onCreate14Job() {
+internal suspend fun SettingsActivity.sendPendingThenSettle() {
         val transaction: Transaction? = transactionDao.getLastTransaction()
 
         // Records whether a reversal was sent, so the no-data message below is skipped.

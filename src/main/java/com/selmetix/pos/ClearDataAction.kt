@@ -1,6 +1,6 @@
 package com.selmetix.pos
 
-class OnCreate16Action(private val activity: SettingsActivity) : Function0<Unit> {
+class ClearDataAction(private val activity: SettingsActivity) : Function0<Unit> {
  /**
   * Calls clearData directly on the caller's thread, without launching a coroutine.
   */

@@ -3,11 +3,11 @@ package com.selmetix.pos
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class OnCreate15Action(private val activity: SettingsActivity) : Function0<Unit> {
+class DeleteApprovedAdviceAction(private val activity: SettingsActivity) : Function0<Unit> {
  override fun invoke() {
   // Tied to the activity lifecycle, so destruction cancels the pending delete.
   activity.lifecycleScope.launch {
-   activity.onCreate15Job()
+   activity.deleteApprovedAdvice()
   }
  }
 }

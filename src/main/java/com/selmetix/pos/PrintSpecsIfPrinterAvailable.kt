@@ -1,6 +1,6 @@
 package com.selmetix.pos
 
-internal fun SettingsActivity.onCreate13Job() {
+internal fun SettingsActivity.printSpecsIfPrinterAvailable() {
         // Prints only when a printer is available; otherwise nothing happens.
         if (isPrinterAvailable()) {
             printSpecs()
