@@ -730,7 +730,7 @@ class MainActivity : Hilt_MainActivity() {
                                 val bankName = isoParser.bankName(pan)
                                 showDigitalResult("", terminal, Statics.merchant, bankName, maskedCard, tracking, rrn)
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    onCreate10_3(date, time, terminal, rrn, maskedCard, bankName, tracking, instance.remaining)
+                                    showPrintRemaining(date, time, terminal, rrn, maskedCard, bankName, tracking, instance.remaining)
                                 }
                             } else {
                                 resetTimer.start()
@@ -885,13 +885,13 @@ class MainActivity : Hilt_MainActivity() {
                                     }
 
                                     runBlocking {
-                                        onCreate10_20(date, time, rrn, tracking, "کد خطا: ۹۱ - در صورت کسر وجه از حساب شما مبلغ فوق طی 72 ساعت برگشت داده خواهد شد در غیر اینصورت با شماره 1688 تماس بگیرید")
+                                        markTransactionReverse(date, time, rrn, tracking, "کد خطا: ۹۱ - در صورت کسر وجه از حساب شما مبلغ فوق طی 72 ساعت برگشت داده خواهد شد در غیر اینصورت با شماره 1688 تماس بگیرید")
                                     }
 
                                     val reverse = instance.reverseMsg
                                     val path = reverse + isoParser.convertMac(posLib.calcMac(reverse.substring(14)))
                                     lifecycleScope.launch(Dispatchers.Main) {
-                                        onCreate10_21(path)
+                                        clearSend200AndSendReverse(path)
                                     }
                                 }
                                 else {
@@ -1069,10 +1069,10 @@ class MainActivity : Hilt_MainActivity() {
                                         rrn
                                     )
                                     lifecycleScope.launch(Dispatchers.IO) {
-                                        onCreate10_17(date, time, terminal, rrn, maskedCard, bankName, tracking, amountTemp2, voucherList)
+                                        printChargeReceipt(date, time, terminal, rrn, maskedCard, bankName, tracking, amountTemp2, voucherList)
                                     }
                                     lifecycleScope.launch(Dispatchers.IO) {
-                                        onCreate10_18(advice, mac)
+                                        sendAdviceOnMain(advice, mac)
                                     }
                                     resetTimer.start()
                                 } else if (instance.responseCode == "91") {
@@ -1120,13 +1120,13 @@ class MainActivity : Hilt_MainActivity() {
                                     }
 
                                     runBlocking {
-                                        onCreate10_20(date, time, rrn, tracking, "کد خطا: ۹۱ - در صورت کسر وجه از حساب شما مبلغ فوق طی 72 ساعت برگشت داده خواهد شد در غیر اینصورت با شماره 1688 تماس بگیرید")
+                                        markTransactionReverse(date, time, rrn, tracking, "کد خطا: ۹۱ - در صورت کسر وجه از حساب شما مبلغ فوق طی 72 ساعت برگشت داده خواهد شد در غیر اینصورت با شماره 1688 تماس بگیرید")
                                     }
 
                                     val reverse = instance.reverseMsg
                                     val path = reverse + isoParser.convertMac(posLib.calcMac(reverse.substring(14)))
                                     lifecycleScope.launch(Dispatchers.Main) {
-                                        onCreate10_21(path)
+                                        clearSend200AndSendReverse(path)
                                     }
                                 } else {
                                     val maskedCard =
@@ -1173,11 +1173,11 @@ class MainActivity : Hilt_MainActivity() {
                                     }
 
                                     runBlocking {
-                                        onCreate10_22(date, time, rrn, tracking, result, title)
+                                        markTransactionFailed(date, time, rrn, tracking, result, title)
                                     }
 
                                     lifecycleScope.launch(Dispatchers.IO) {
-                                        onCreate10_23(date, time, terminal, rrn, maskedCard, bankName, tracking, result)
+                                        printChargeError(date, time, terminal, rrn, maskedCard, bankName, tracking, result)
                                     }
 
                                     resetTimer.start()
@@ -1237,14 +1237,14 @@ class MainActivity : Hilt_MainActivity() {
                                     list.add(" شارژ مستقیم $opTitle")
                                     var title = " شارژ $opTitle"
                                     runBlocking {
-                                        onCreate10_32(date, time, rrn, tracking, title)
+                                        markTransactionApproved(date, time, rrn, tracking, title)
                                     }
 
                                     if (Statics.printCustomerReceipt)
                                         TopUpPrintFun(this@MainActivity, date, time, terminal, rrn, maskedCard, bankName, tracking, amountTemp, list)()
                                     else {
                                         lifecycleScope.launch(Dispatchers.Main) {
-                                            onCreate10_30(TopUpPrintFun(this@MainActivity, date, time, terminal, rrn, maskedCard, bankName, tracking, amountTemp, list), tracking)
+                                            askForCustomerCopy(TopUpPrintFun(this@MainActivity, date, time, terminal, rrn, maskedCard, bankName, tracking, amountTemp, list), tracking)
                                         }
                                     }
                                     resetTimer.start()
@@ -1296,7 +1296,7 @@ class MainActivity : Hilt_MainActivity() {
                                     val title = " شارژ $opTitle"
 
                                     runBlocking {
-                                        onCreate10_22(date, time, rrn, tracking, result, title)
+                                        markTransactionFailed(date, time, rrn, tracking, result, title)
                                     }
 
                                     lifecycleScope.launch(Dispatchers.IO) {
@@ -1428,7 +1428,7 @@ class MainActivity : Hilt_MainActivity() {
                                     CustomerPrintLauncher(this@MainActivity, date, time, terminal, rrn, maskedCard, bankName, tracking, printList)()
                                 else {
                                     lifecycleScope.launch(Dispatchers.Main) {
-                                        onCreate10_30(CustomerPrintLauncher(this@MainActivity, date, time, terminal, rrn, maskedCard, bankName, tracking, printList), tracking)
+                                        askForCustomerCopy(CustomerPrintLauncher(this@MainActivity, date, time, terminal, rrn, maskedCard, bankName, tracking, printList), tracking)
                                     }
                                 }
                                 if (PspUtil.billAdvice) {
@@ -1437,7 +1437,7 @@ class MainActivity : Hilt_MainActivity() {
                                     }
                                 } else
                                     runBlocking {
-                                        onCreate10_32(date, time, rrn, tracking, list)
+                                        markTransactionApproved(date, time, rrn, tracking, list)
                                     }
                             } else {
                                 val pan = track2.substring(0, 16)
@@ -1470,7 +1470,7 @@ class MainActivity : Hilt_MainActivity() {
                                     "نوع قبض:" + billType + "\nشناسه قبض:" + billId + "\nشناسه پرداخت:" + paymentId
 
                                 runBlocking {
-                                    onCreate10_22(date, time, rrn, tracking, response, list)
+                                    markTransactionFailed(date, time, rrn, tracking, response, list)
                                 }
 
                                 lifecycleScope.launch(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package com.selmetix.pos
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
- suspend fun MainActivity.onCreate10_18(adviceMsg: String, mac: String) {
+ suspend fun MainActivity.sendAdviceOnMain(adviceMsg: String, mac: String) {
     // Runs sendAdvice on the main thread, with mac appended straight after adviceMsg.
     withContext(Dispatchers.Main) {
         sendAdvice(adviceMsg + mac)

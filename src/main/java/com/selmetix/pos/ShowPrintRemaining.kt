@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Shows the button and starts resetTimer together, so the screen resets on its own if the button
  * is never pressed.
  */
-fun MainActivity.onCreate10_3(date: String , time: String , terminal: String , reference: String , cardNumber: String , bank: String , tracking: String,remainedTimeLine:List<String >) {
+fun MainActivity.showPrintRemaining(date: String , time: String , terminal: String , reference: String , cardNumber: String , bank: String , tracking: String,remainedTimeLine:List<String >) {
     binding.btnPrintRemaining.visibility = View.VISIBLE
     resetTimer.start()
 

@@ -2,7 +2,7 @@ package com.selmetix.pos
 
 import com.selmetix.pos.utils.Statics
 
- fun MainActivity.onCreate10_19(
+ fun MainActivity.printChargeFailure(
     date: String,
     time: String,
     terminal: String,
@@ -12,7 +12,7 @@ import com.selmetix.pos.utils.Statics
     traceCode: String,
     errorMsg: String
 ) {
-  // Passes false with an empty amount, and prints errorMsg as given, while onCreate10_23 prefixes
+  // Passes false with an empty amount, and prints errorMsg as given, while printChargeError prefixes
   // it.
   print(
         printerHelper.PRINT_TYPE_CHARGE,

@@ -1,8 +1,14 @@
 package com.selmetix.pos
 
+import com.selmetix.pos.helper.ConvertHelper
 import com.selmetix.pos.utils.Statics
+import java.util.ArrayList
 
- fun MainActivity.onCreate10_23(
+ /**
+  * amount must be a plain integer string; toLong throws NumberFormatException on empty, decimal or
+  * grouped input, so nothing prints.
+  */
+ fun MainActivity.printChargeReceipt(
     date: String,
     time: String,
     terminal: String,
@@ -10,13 +16,12 @@ import com.selmetix.pos.utils.Statics
     CardNumber: String,
     bank: String,
     traceCode: String,
-    errorMsg: String
+    amount: String,
+    header2: ArrayList<String>
 ) {
-    // Same charge print as onCreate10_19, except errorMsg gets the error label prefixed before
-    // printing.
     print(
         printerHelper.PRINT_TYPE_CHARGE,
-        false,
+        true,
         date,
         time,
         Statics.merchant,
@@ -25,7 +30,8 @@ import com.selmetix.pos.utils.Statics
         CardNumber,
         bank,
         traceCode,
+        ConvertHelper.priceFormat(amount.toLong()),
         "",
-        "خطا: $errorMsg"
+        header2
     )
 }

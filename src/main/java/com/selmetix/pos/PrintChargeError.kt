@@ -1,14 +1,8 @@
 package com.selmetix.pos
 
-import com.selmetix.pos.helper.ConvertHelper
 import com.selmetix.pos.utils.Statics
-import java.util.ArrayList
 
- /**
-  * amount must be a plain integer string; toLong throws NumberFormatException on empty, decimal or
-  * grouped input, so nothing prints.
-  */
- fun MainActivity.onCreate10_17(
+ fun MainActivity.printChargeError(
     date: String,
     time: String,
     terminal: String,
@@ -16,12 +10,13 @@ import java.util.ArrayList
     CardNumber: String,
     bank: String,
     traceCode: String,
-    amount: String,
-    header2: ArrayList<String>
+    errorMsg: String
 ) {
+    // Same charge print as printChargeFailure, except errorMsg gets the error label prefixed before
+    // printing.
     print(
         printerHelper.PRINT_TYPE_CHARGE,
-        true,
+        false,
         date,
         time,
         Statics.merchant,
@@ -30,8 +25,7 @@ import java.util.ArrayList
         CardNumber,
         bank,
         traceCode,
-        ConvertHelper.priceFormat(amount.toLong()),
         "",
-        header2
+        "خطا: $errorMsg"
     )
 }

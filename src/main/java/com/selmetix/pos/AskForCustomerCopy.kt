@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun MainActivity.onCreate10_30(customerPrintFun:()->Job ,tracking:String) {
+fun MainActivity.askForCustomerCopy(customerPrintFun:()->Job ,tracking:String) {
 
 
     // resetTimerTimeout is in seconds. For example, 30 gives 30000 ms with a label update every

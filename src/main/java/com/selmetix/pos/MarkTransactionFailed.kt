@@ -2,7 +2,7 @@ package com.selmetix.pos
 
 import com.selmetix.pos.data.Transaction
 
- suspend fun MainActivity.onCreate10_22(
+ suspend fun MainActivity.markTransactionFailed(
     date: String,
     time: String,
     reference: String,
@@ -10,7 +10,7 @@ import com.selmetix.pos.data.Transaction
     errorMsg: String,
     errorBackMsg:String
 ) {
-                   // Unlike onCreate10_20, this stores errorBackMsg and marks the transaction
+                   // Unlike markTransactionReverse, this stores errorBackMsg and marks the transaction
                    // finished, leaving is91 at its default.
                    updateTransactionDb(
                         false,

@@ -2,7 +2,7 @@ package com.selmetix.pos
 
 import com.selmetix.pos.data.Transaction
 
- suspend fun MainActivity.onCreate10_20(
+ suspend fun MainActivity.markTransactionReverse(
     date: String,
     time: String,
     reference: String,

@@ -1,6 +1,6 @@
 package com.selmetix.pos
 
-fun MainActivity.onCreate10_31(adviceMSg:String, mac:String) {
+fun MainActivity.sendAdviceWithMac(adviceMSg:String, mac:String) {
 
     // mac is appended straight after the message, with no separator.
     sendAdvice(adviceMSg + mac)

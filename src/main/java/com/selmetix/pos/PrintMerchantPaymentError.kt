@@ -3,7 +3,7 @@ package com.selmetix.pos
 import com.selmetix.pos.utils.Statics
 import kotlin.jvm.internal.Ref
 
- fun MainActivity.onCreate10_2(
+ fun MainActivity.printMerchantPaymentError(
     date: String,
     time: Ref.ObjectRef<String>,
     terminal: String,
