@@ -300,10 +300,10 @@ class GetInfoActivity : Hilt_GetInfoActivity() {
                                                 voucherCount.toString(), priceFormat(voucherAmount),
                                                 billCount.toString(), priceFormat(billAmount)
                                             )
+                                            // The rows are deleted only once their report is printed.
+                                            transactionDao.deleteAll()
                                         }
                                     }
-                                    // Deletion runs whether or not the report was printed.
-                                    transactionDao.deleteAll()
 
                                 }
                             }

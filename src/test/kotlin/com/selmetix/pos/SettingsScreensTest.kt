@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import switchserver.SwitchServer
 
 /** The screens Settings opens: logon, keys and terminal settings. */
@@ -78,6 +79,14 @@ class SettingsScreensTest {
                 )
             }
         }
+        // Without paper the totals can't be printed (two paper-out toasts), so no row is deleted.
+        PrinterApi.setPaperOut(true)
+        val toasts = ShadowToast.shownToastCount()
+        val unprinted = press(settings, settings.binding.btnSettingsGetInfo, GetInfoActivity::class.java)
+        waitFor { ShadowToast.shownToastCount() == toasts + 2 }
+        PrinterApi.setPaperOut(false)
+        assertEquals(2, runBlocking { unprinted.transactionDao.getTransactions() }.size)
+        runBlocking { settings.dataSore.saveDataStore("terminal", "99999999") }
         val logon = press(settings, settings.binding.btnSettingsGetInfo, GetInfoActivity::class.java)
         val terminal = logon.findViewById<TextView>(R.id.tv_get_info_terminal)
         waitFor { terminal.text.toString() == "10000001" }

@@ -96,12 +96,18 @@ public class SslSocketHelper {
             try {
 
                 resultListener.onMessage(2000, "connecting");
+                // The trust store is read through the activity, which the listener-only
+                // constructor leaves unset.
+                if (activity == null) {
+                    resultListener.onMessage(1001, "ارتباط به سرور تراکنش امکان پذیر نیست ");
+                    return;
+                }
                 KeyStore localTrustStore = KeyStore.getInstance("BKS");
                 try (InputStream in = activity.getResources().openRawResource(R.raw.public_key)) {
                     localTrustStore.load(in, keystorepass);
                 }
                 SSLSocketFactory sslSocketFactory = new SSLSocketFactory(localTrustStore);
-                sslSocketFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                sslSocketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
                 tSocket = new Socket(dstAddress, dstPort);
                 socket = (SSLSocket) sslSocketFactory.createSocket(tSocket, dstAddress, dstPort, true);
                 socket.setSoTimeout(timeOut);

@@ -103,49 +103,47 @@ public class SetTell implements StructInterface{
 	 * 转换成实体
 	 */ 
 	public void toBean(byte[] data) {
-		// Offsets step by 4 per field, from OutLine at 0 to SpkVoi at 36. Each field reads as many
-		// bytes as the default-charset encoding of its current value, so the values held before
-		// the call decide how much is read. A value longer than 4 bytes reads into the next
-		// field's offset. data must reach at least 36 plus SpkVoi's byte length.
+		// Fields are read back to back, as toBytes writes them. Each field reads as many bytes as
+		// the default-charset encoding of its current value, so the values held before the call
+		// decide how much is read.
 		int start = 0;
 		
-		// each field is read from a fixed 4-byte slot
 		byte OutLine_temp[] = new byte[OutLine.getBytes().length];
 		System.arraycopy(data,start,OutLine_temp,0,OutLine_temp.length);
 		OutLine = CommonConvert.BytesToString(OutLine_temp);
-		start += 4;
+		start += OutLine_temp.length;
 		byte LocalCode_temp[] = new byte[LocalCode.getBytes().length];
 		System.arraycopy(data,start,LocalCode_temp,0,LocalCode_temp.length);
 		LocalCode = CommonConvert.BytesToString(LocalCode_temp);
-		start += 4;
+		start += LocalCode_temp.length;
 		byte IP1_temp[] = new byte[IP1.getBytes().length];
 		System.arraycopy(data,start,IP1_temp,0,IP1_temp.length);
 		IP1 = CommonConvert.BytesToString(IP1_temp);
-		start += 4;
+		start += IP1_temp.length;
 		byte IP2_temp[] = new byte[IP2.getBytes().length];
 		System.arraycopy(data,start,IP2_temp,0,IP2_temp.length);
 		IP2 = CommonConvert.BytesToString(IP2_temp);
-		start += 4;
+		start += IP2_temp.length;
 		byte KeyVoice_temp[] = new byte[KeyVoice.getBytes().length];
 		System.arraycopy(data,start,KeyVoice_temp,0,KeyVoice_temp.length);
 		KeyVoice = CommonConvert.BytesToString(KeyVoice_temp);
-		start += 4;
+		start += KeyVoice_temp.length;
 		byte LcdContract_temp[] = new byte[LcdContract.getBytes().length];
 		System.arraycopy(data,start,LcdContract_temp,0,LcdContract_temp.length);
 		LcdContract = CommonConvert.BytesToString(LcdContract_temp);
-		start += 4;
+		start += LcdContract_temp.length;
 		byte RingNum_temp[] = new byte[RingNum.getBytes().length];
 		System.arraycopy(data,start,RingNum_temp,0,RingNum_temp.length);
 		RingNum = CommonConvert.BytesToString(RingNum_temp);
-		start += 4;
+		start += RingNum_temp.length;
 		byte VOLUME_temp[] = new byte[VOLUME.getBytes().length];
 		System.arraycopy(data,start,VOLUME_temp,0,VOLUME_temp.length);
 		VOLUME = CommonConvert.BytesToString(VOLUME_temp);
-		start += 4;
+		start += VOLUME_temp.length;
 		byte CidFormat_temp[] = new byte[CidFormat.getBytes().length];
 		System.arraycopy(data,start,CidFormat_temp,0,CidFormat_temp.length);
 		CidFormat = CommonConvert.BytesToString(CidFormat_temp);
-		start += 4;
+		start += CidFormat_temp.length;
 		byte SpkVoi_temp[] = new byte[SpkVoi.getBytes().length];
 		System.arraycopy(data,start,SpkVoi_temp,0,SpkVoi_temp.length);
 		SpkVoi = CommonConvert.BytesToString(SpkVoi_temp);
